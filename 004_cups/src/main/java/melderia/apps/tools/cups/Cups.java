@@ -189,11 +189,11 @@ public class Cups {
 			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			String line;
 			while ((line = in.readLine()) != null) {
-				if(!line.contains("<TITLE>"))
+				if(!line.toUpperCase().contains("<TITLE>"))
 					continue;
 				// The group takes the digits and dots after "CUPS", so "1.6.3" splits into {1, 6,
 				// 3}.
-				Pattern p = Pattern.compile("^.+<TITLE>.+CUPS[^0-9]+([0-9.]+).*");
+				Pattern p = Pattern.compile("^.+<TITLE>.+CUPS[^0-9]+([0-9.]+).*", Pattern.CASE_INSENSITIVE);
 				Matcher m = p.matcher(line);
 		        if(m.matches()) {
 		            System.out.println("CUPS VERSION: match = " + m.group(1));

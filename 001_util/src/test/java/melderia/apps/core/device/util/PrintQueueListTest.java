@@ -1,0 +1,83 @@
+package melderia.apps.core.device.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.UUID;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import melderia.apps.core.device.printer.PortType;
+import melderia.apps.testing.StubPrinter;
+
+class PrintQueueListTest
+{
+    static final String USB_Q = "t" + UUID.randomUUID().toString().substring(0, 8);
+    static final String NET_Q = USB_Q + "_net";
+
+    @BeforeAll
+    static void addQueues()
+    {
+        StubPrinter.install();
+        String app = System.getProperty("AppPath");
+        assertTrue(StubPrinter.lpadmin("-p", USB_Q, "-v", StubPrinter.USB_URI, "-P", app + "/ppd/Printer-Prn100.ppd", "-E"));
+        assertTrue(StubPrinter.lpadmin("-p", NET_Q, "-v", "socket://127.0.0.1:9100", "-P", app + "/ppd/Printer-Prn200.ppd", "-E"));
+    }
+
+    @AfterAll
+    static void deleteQueues()
+    {
+        StubPrinter.lpadmin("-x", USB_Q);
+        StubPrinter.lpadmin("-x", NET_Q);
+    }
+
+    private static PrintQueue find(PrintQueueList list, String name)
+    {
+        return list.get().stream().filter(q -> q.getQueueName().equals(name)).findFirst().orElseThrow();
+    }
+
+    @Test
+    void listsUsbAndNetworkQueues()
+    {
+        PrintQueueList list = new PrintQueueList();
+        list.setAttachedPrinters();
+        list.setAttachedPrinters();
+        assertEquals(PortType.USB, find(list, USB_Q).getPortType());
+        assertEquals(0, find(list, USB_Q).getUSBPort());
+        assertEquals(PortType.NETWORK, find(list, NET_Q).getPortType());
+        assertEquals(1, list.get().stream().filter(q -> q.getQueueName().equals(NET_Q)).count());
+    }
+
+    @Test
+    void listsQueuesOfThePpdFilterWithHostAndPort()
+    {
+        PrintQueueList list = new PrintQueueList();
+        list.setAttachedPrinters("Manufacturer", Arrays.asList("Printer"));
+        assertEquals(PortType.USB, find(list, USB_Q).getPortType());
+        PrintQueue net = find(list, NET_Q);
+        assertEquals(PortType.NETWORK, net.getPortType());
+        assertEquals("127.0.0.1", net.getHost());
+        assertEquals(9100, net.getNetPort());
+
+        list.setAttachedPrinters("Manufacturer", Arrays.asList("Other"));
+        assertTrue(list.get().stream().noneMatch(q -> q.getQueueName().startsWith(USB_Q)));
+    }
+
+    @Test
+    void shortcutsOfANetworkQueueOpenInTheBrowser() throws Exception
+    {
+        String url = "https://127.0.0.1/shortcuts";
+        java.nio.file.Path log = StubPrinter.xdgOpenLog();
+        long before = Files.exists(log) ? Files.size(log) : 0;
+        new PrinterWeb(NET_Q, true).openShortCuts();
+        long end = System.currentTimeMillis() + 10000;
+        while (!(Files.exists(log) && new String(Files.readAllBytes(log)).substring((int) before).contains(url + "\n")))
+        {
+            assertTrue(System.currentTimeMillis() < end, "xdg-open was not asked to open " + url);
+            Thread.sleep(100);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package melderia.apps.tools.os;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finds programs on the PATH.
+ */
+public class PathFinder {
+
+	private static final String[] BROWSERS = { "x-www-browser", "firefox", "firefox-esr", "chromium",
+			"chromium-browser", "google-chrome", "epiphany", "konqueror", "opera" };
+
+	private PathFinder() {
+	}
+
+	/** The absolute path of the program on the PATH, or null when it is not there. */
+	public static String find(String program) {
+		if (program == null || program.isEmpty())
+			return null;
+		if (program.contains("/")) {
+			File f = new File(program);
+			return f.isFile() && f.canExecute() ? f.getAbsolutePath() : null;
+		}
+		String path = System.getenv("PATH");
+		if (path == null)
+			return null;
+		for (String dir : path.split(File.pathSeparator)) {
+			File f = new File(dir.isEmpty() ? "." : dir, program);
+			if (f.isFile() && f.canExecute())
+				return f.getAbsolutePath();
+		}
+		return null;
+	}
+
+	/** The installed web browsers, or null when there is none. */
+	public static String[] findBrowsers() {
+		List<String> found = new ArrayList<String>();
+		for (String browser : BROWSERS) {
+			String path = find(browser);
+			if (path != null)
+				found.add(path);
+		}
+		return found.isEmpty() ? null : found.toArray(new String[0]);
+	}
+}

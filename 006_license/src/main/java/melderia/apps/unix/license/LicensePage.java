@@ -10,8 +10,8 @@ import melderia.apps.ui.framework.Wizard;
 import melderia.apps.ui.framework.WizardPageAdapter;
 
 /**
- * Wizard page that shows the license and lets the user go on only after ticking the agree
- * checkbox; on validate, a ticked checkbox writes the acceptance marker.
+ * Wizard page that shows the license and lets the user go on (Agree) only after ticking the agree
+ * checkbox; on validate, a ticked checkbox writes the acceptance marker. Disagree asks to cancel.
  */
 public class LicensePage extends  WizardPageAdapter 
                           implements ActionListener {
@@ -60,9 +60,11 @@ public class LicensePage extends  WizardPageAdapter
         // --- Get a wizard service
         session = getWizardService ();
                 
-        // --- Disable the back and next buttons
-        session.setBackButtonEnable (false);
-        session.setBackButtonVisible (false);
+        // --- Next reads Agree, Back reads Disagree: on this first page Back asks to cancel
+        session.setBackButtonEnable (true);
+        session.setBackButtonVisible (true);
+        session.setAgreeButtonText ();
+        session.setDisagreeButtonText ();
         // Next stays disabled until actionPerformed sees the agree checkbox ticked.
         session.setNextButtonEnable (false);
                 

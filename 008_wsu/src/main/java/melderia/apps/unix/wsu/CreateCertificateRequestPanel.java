@@ -217,7 +217,6 @@ public class CreateCertificateRequestPanel extends javax.swing.JPanel implements
 	public void onOk()
 	{
 		AdvanceSetupData data =  AdvanceSetupData.getInstance();
-		data.getCreateCertPath(m_CreatedCertificate);
 		// Get the title of the page
 		WsuNls props = new WsuNls();
 		String title = props.getNls("wsu.WsuWizard.title");
@@ -230,6 +229,7 @@ public class CreateCertificateRequestPanel extends javax.swing.JPanel implements
 			title = props.getNls("wsu.WsuWizard.title.Generic");
 		// Both messages show the full path that was used, so the user can locate the request file.
 		if(sendCreateCertificateRequest()) {
+			data.setCreateCertPath(m_CreatedCertificate);
 			String message =  "<html>" + props.getNls("wsu.CreateCertificateRequestPanel.successmsg") + " " + m_CreatedCertificate + "</html>";
 			MessageBox.showModal(null, title, " ", message, 3, 2);
 		}else {

@@ -217,10 +217,12 @@ public class InstallCACertificatePanel extends javax.swing.JPanel implements IPo
 				MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installcaerror"), 2, 2);
 			}
 		}
+		printerConnChecker.deactivateCheckerTimer();
 	}
 	
 	public void onCancel()
 	{
+		printerConnChecker.deactivateCheckerTimer();
 	}
 	
 	public void onRetry()

@@ -199,8 +199,10 @@ public class InstallSignedCertificatePanel extends javax.swing.JPanel implements
                 MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installsignederror"),2,2);              
                  
       }   
+       printerConnChecker.deactivateCheckerTimer();
     }
     public void onCancel() {
+       printerConnChecker.deactivateCheckerTimer();
     } 
     public void onRetry() {
     }

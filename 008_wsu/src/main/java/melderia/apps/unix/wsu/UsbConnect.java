@@ -169,6 +169,8 @@ public class UsbConnect extends JPanel implements ActionListener {
 				
 					// Get path of USB model printer
 					usb_path = path.split("&&:&&");
+					if (usb_path.length < 2)
+						return;
 					String usb = usb_path[1];
 					// The endpoint is stored before the emptiness check. UsbRemove later compares
 					// against this value.

@@ -8,6 +8,13 @@ import melderia.apps.ui.framework.IWizardView;
 
 public class WSULauncher 
 {
+	public static void main(String[] args)
+	{
+		launchWSU();
+		// the dialogs' hidden frames would keep the VM running
+		System.exit(0);
+	}
+
 	/**
 	 * Any exception while building or showing the wizard is printed and swallowed, so callers
 	 * never see a failure.

@@ -101,7 +101,9 @@ public class PrinterUtilityTest {
 
             m_page[8] = new Congratulations() ;
             m_pageName[8] = "Congratulations" ;
-            
+
+            m_page[9] = new OffWiFiIndicator() ;
+            m_pageName[9] = "OffWiFiIndicator" ;
 
             for(int i = 0; i < m_page.length; i++)
                 m_wizard.addWizardPage( m_page[i]);

@@ -140,6 +140,7 @@ public class SelectConnectionTypePanel extends javax.swing.JPanel implements Act
         ResourceBundle bundle = ResourceBundle.getBundle("melderia/apps/ui/printerutility/resources/bundle");
         jLabel5.setText(bundle.getString("Connect_my_device_to_my_network_with_an_ethernet_cable"));
         jLabel5.setIconTextGap(25);
+        add(jLabel5);
         jLabel5.setBounds(100, 190, 210, 30);
 
         jLabel4.setFont(jLabel4.getFont().deriveFont(jLabel4.getFont().getStyle() & ~java.awt.Font.BOLD));
@@ -158,6 +159,7 @@ public class SelectConnectionTypePanel extends javax.swing.JPanel implements Act
         // OR-ing in BOLD adds bold without dropping italic.
         jRadioButton3.setFont(jRadioButton3.getFont().deriveFont(jRadioButton3.getFont().getStyle() | java.awt.Font.BOLD));
         jRadioButton3.setText(textBundle.getString("Ethernet_connection"));
+        add(jRadioButton3);
         jRadioButton3.setBounds(90, 160, 210, 30);
 
         jRadioButton2.setFont(jRadioButton2.getFont().deriveFont(jRadioButton2.getFont().getStyle() | java.awt.Font.BOLD));
@@ -195,6 +197,7 @@ public class SelectConnectionTypePanel extends javax.swing.JPanel implements Act
         jLabel10.setBounds(340, 250, 225, 81);
         add(jSeparator1);
         jSeparator1.setBounds(90, 200, 490, 10);
+        add(jSeparator2);
         jSeparator2.setBounds(90, 250, 490, 10);
         add(jLabel12);
         jLabel12.setBounds(340, 160, 225, 80);

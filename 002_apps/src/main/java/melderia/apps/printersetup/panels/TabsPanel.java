@@ -184,6 +184,15 @@ public class TabsPanel
         setMaximumSize(new Dimension(500, 125));
         setPreferredSize(new Dimension(560, 125));
         setLayout(new FlowLayout(FlowLayout.CENTER, 15, 30));
+
+        //---- progShortcutsButton ----
+        java.util.ResourceBundle bundle = java.util.ResourceBundle.getBundle("melderia/apps/printersetup/resources/bundle");
+        progShortcutsButton.setText(bundle.getString("TabsPanel.progShortcutsButton.text"));
+        add(progShortcutsButton);
+
+        //---- printRegButton ----
+        printRegButton.setText(bundle.getString("TabsPanel.printRegButton.text"));
+        add(printRegButton);
         // JFormDesigner - End of component initialization  //GEN-END:initComponents
     }
    

@@ -25,6 +25,8 @@ import melderia.apps.tools.cups.lpAdmin;
 /** PrinterUtility: a queue for the USB printer, for a network printer, and with a root password. */
 class PrinterUtilityJobsTest {
 
+    private static final String SETUP = "melderia.apps.printersetup.PrinterSetupApplication";
+
     @BeforeEach
     void plugIn() throws Exception {
         StubPrinter.install();
@@ -168,11 +170,21 @@ class PrinterUtilityJobsTest {
             Apps.choose(w, "USB connection");
             SwingDriver.click(w, "Next >");
             SwingDriver.click(w, "Next >");
-            finish(w, app, "PU_pw");
+            Apps.page(w, "Printer Queue Settings");
+            Apps.type(Apps.fields(w).get(0), "PU_pw");
+            SwingDriver.click(w, "Next >");
+            // the box starts the Printer Setup window as a process of its own
+            Apps.choose(w, "Launch Printer Setup");
+            SwingDriver.click(w, "Finish");
+            assertEquals(0, Apps.exitStatus(app));
+            SwingDriver.waitFor("Printer Setup process", () -> {
+                try { return Apps.run("pgrep", "-f", SETUP).contains("\n"); } catch (Exception e) { return false; }
+            });
             // with a password, lpadmin runs through su
             assertEquals("secret", lpAdmin.getPassword());
             assertTrue(Apps.run("lpstat", "-v", "PU_pw").contains(StubPrinter.USB_URI));
         } finally {
+            Apps.run("pkill", "-f", SETUP);
             Apps.deleteQueue("PU_pw");
         }
     }

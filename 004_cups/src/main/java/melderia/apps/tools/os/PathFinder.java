@@ -10,7 +10,7 @@ import java.util.List;
 public class PathFinder {
 
 	private static final String[] BROWSERS = { "x-www-browser", "firefox", "firefox-esr", "chromium",
-			"chromium-browser", "google-chrome", "epiphany", "konqueror", "opera" };
+			"chromium-browser", "google-chrome", "epiphany", "konqueror", "opera", "xdg-open" };
 
 	private PathFinder() {
 	}
@@ -34,7 +34,7 @@ public class PathFinder {
 		return null;
 	}
 
-	/** The installed web browsers, or null when there is none. */
+	/** The installed web browsers, then the desktop's opener xdg-open; null when there is none. */
 	public static String[] findBrowsers() {
 		List<String> found = new ArrayList<String>();
 		for (String browser : BROWSERS) {

@@ -11,7 +11,6 @@ import melderia.apps.core.device.util.PrintQueueList;
 import melderia.apps.tools.config.ProductConfig;
 import melderia.apps.tools.config.ReleaseConfig;
 import melderia.apps.tools.cups.CupsPPD;
-import melderia.apps.tools.os.LSDevice;
 import melderia.apps.tools.os.ProductSpecific;
 
 /**
@@ -59,15 +58,16 @@ public class PrintQueueManager
 	{
 		if(mCurrentQueue == null)
 			return null;
-		List<String> schemes = Arrays.asList("usb", "lxusb", "fnhcp", "lxnet", "socket", "ipp", "http", "lpd");
 		for(ProductConfig pc : ReleaseConfig.getProducts())
 		{
 			String ppd = ProductSpecific.getProductPPD(pc.getFriendlyName());
 			String nickName = ppd == null ? null : new CupsPPD(new File(ppd)).getAttribute("NickName");
 			if(nickName == null)
 				continue;
-			for(String queue : LSDevice.getAttachedQueues(schemes, "NickName", Arrays.asList(nickName)))
-				if(queue.startsWith(mCurrentQueue.getQueueName() + "::"))
+			PrintQueueList queues = new PrintQueueList();
+			queues.setAttachedPrinters("NickName", Arrays.asList(nickName));
+			for(PrintQueue queue : queues.get())
+				if(queue.getQueueName().equals(mCurrentQueue.getQueueName()))
 					return pc;
 		}
 		return null;

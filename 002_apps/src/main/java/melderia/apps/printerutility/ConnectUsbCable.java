@@ -26,7 +26,7 @@ public class ConnectUsbCable extends WizardPageAdapter implements ActionListener
 
     public void actionPerformed(ActionEvent e) {
         String[] printers = LSDevice.getUSBPrinterModelAttached();
-        attachedCount = (printers == null) ? 0 : printers.length;
+        attachedCount = printers.length;
         getWizardService().set("attached_count", Integer.toString(attachedCount));
         if (attachedCount == 1) {
             getWizardService().set("usbprinterselectedname", printers[0]);

@@ -39,7 +39,6 @@ public class PrinterSelectionAll extends WizardPageAdapter implements Runnable {
                 mainPanel.setPrinters(usbModel, networkModel);
                 mainPanel.m_busyIcon.stop();
                 mainPanel.getRefreshButton().setEnabled(true);
-                getWizardService().setNextButtonEnable(mainPanel.hasDeviceSelection());
             }
         });
     }

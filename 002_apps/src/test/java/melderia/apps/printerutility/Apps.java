@@ -19,6 +19,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
 
 /**
@@ -84,8 +85,8 @@ final class Apps {
         return out;
     }
 
-    static void deleteQueue(String queue) throws Exception {
-        run("lpadmin", "-x", queue);
+    static void deleteQueue(String queue) {
+        StubPrinter.lpadmin("-x", queue);
     }
 
     /** Removes this user's license marker, so PrinterUtility shows the license page again. */

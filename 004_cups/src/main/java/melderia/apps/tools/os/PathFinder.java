@@ -17,12 +17,6 @@ public class PathFinder {
 
 	/** The absolute path of the program on the PATH, or null when it is not there. */
 	public static String find(String program) {
-		if (program == null || program.isEmpty())
-			return null;
-		if (program.contains("/")) {
-			File f = new File(program);
-			return f.isFile() && f.canExecute() ? f.getAbsolutePath() : null;
-		}
 		String path = System.getenv("PATH");
 		if (path == null)
 			return null;

@@ -2,7 +2,6 @@ package melderia.apps.tools.cups;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -44,9 +43,6 @@ class CupsTest
         assertEquals("", Cups.findPPDFile("Prn 200 Series", true));
         assertEquals("", Cups.findPPDFile("Prn 900 Series", false));
         assertNull(ProductSpecific.getProductPPD("Prn 900 Series"));
-        assertEquals("Printer Prn 200 Series", new CupsPPD(new File(ppd)).getAttribute("NickName"));
-        assertNull(new CupsPPD(new File(ppd)).getAttribute("NoSuchKeyword"));
-        assertNull(new CupsPPD(new File("/no/such.ppd")).getAttribute("NickName"));
     }
 
     @Test

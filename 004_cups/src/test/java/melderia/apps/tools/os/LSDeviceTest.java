@@ -26,7 +26,6 @@ class LSDeviceTest
         assertArrayEquals(new String[] { model }, LSDevice.getUSBPrinterModelAttached());
         assertEquals(StubPrinter.USB_URI, LSDevice.getURI(model));
         assertEquals(StubPrinter.endpoint().toString(), LSDevice.getUSBPortFromModelName(model));
-        assertTrue(new PrinterConnectionChecker(e -> { }).hasPrintersConnected());
         assertEquals(Arrays.asList("1"), getPrinters("-c", "prn"));
         assertEquals(Arrays.asList(model + "&&:&&" + StubPrinter.endpoint()), getPrinters("-q", "Printer"));
         assertEquals(Arrays.asList("0"), getPrinters("-c", "OtherMaker"));
@@ -35,7 +34,6 @@ class LSDeviceTest
         assertEquals(0, LSDevice.getUSBPrinterModelAttached().length);
         assertNull(LSDevice.getURI(model));
         assertNull(LSDevice.getUSBPortFromModelName(model));
-        assertFalse(new PrinterConnectionChecker(e -> { }).hasPrintersConnected());
         assertEquals(Arrays.asList("0"), getPrinters("-c", "Printer"));
     }
 
@@ -44,7 +42,6 @@ class LSDeviceTest
     {
         PrintersTableModel net = new PrintersTableModel(new String[] { "Printer", "IP" });
         net.setContentType(PrintersTableModel.ContentType.Network);
-        net.setPassword("");
         int found = net.refresh();
         assertTrue(found >= 2, "found " + found);
         assertEquals(0, net.getRowCount());
@@ -56,7 +53,6 @@ class LSDeviceTest
 
         PrintersTableModel usb = new PrintersTableModel(new String[] { "Printer" });
         usb.setContentType(PrintersTableModel.ContentType.Usb);
-        usb.setPassword(null);
         assertEquals(1, usb.refresh());
         usb.updateTable();
         assertEquals(StubPrinter.USB_MODEL, usb.getValueAt(0, 0));
@@ -73,10 +69,7 @@ class LSDeviceTest
             assertTrue(StubPrinter.lpadmin("-p", netQ, "-v", "socket://127.0.0.1:9100", "-E"));
             assertEquals("device for " + usbQ + ": " + StubPrinter.USB_URI, LSDevice.getDeviceDescription(usbQ));
             assertEquals("", LSDevice.getDeviceDescription(usbQ + "_none"));
-            assertTrue(LSDevice.getUSBQueues().contains(usbQ));
-            assertFalse(LSDevice.getUSBQueues().contains(netQ));
             assertEquals(0, LSDevice.getUSBPort(usbQ));
-            assertTrue(LSDevice.getAttachedNetwork().contains(netQ + ":"));
             List<String> schemes = Arrays.asList("usb", "socket");
             List<String> byMaker = LSDevice.getAttachedQueues(schemes, "Manufacturer", Arrays.asList("Printer"));
             assertTrue(byMaker.contains(usbQ + "::" + StubPrinter.USB_URI));

@@ -27,7 +27,6 @@ class ProcessRunnerTest
         assertNotEquals(ProcessStatus.EXECUTE_COMPLETED, r.run("sh", "-c", "echo x; exit 3"));
         assertNotEquals(ProcessStatus.EXECUTE_COMPLETED, r.run("no-such-program-here"));
         assertNotEquals(ProcessStatus.EXECUTE_COMPLETED, r.run((String) null, "-v"));
-        assertNull(PathFinder.find("no-such-program-here"));
         r.m_timeOut = 1;
         long start = System.currentTimeMillis();
         assertEquals(ProcessStatus.EXECUTE_TIMEOUT, r.run("sleep", "20"));

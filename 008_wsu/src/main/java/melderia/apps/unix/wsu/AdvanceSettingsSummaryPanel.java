@@ -15,9 +15,6 @@ import javax.swing.JPanel;
  * Rows without a value are left out.
  */
 public class AdvanceSettingsSummaryPanel extends JPanel {
-	private static final String[] AUTHENTICATION = { "OPEN", "SHARED", "WPA-PER", "WPA-ENT", "802.1x" };
-	private static final String[] ENCRYPTION = { "NONE", "WEP", "TKIP", "AES", "WEP-STATIC",
-			"WEP-DYNAMIC", "WPA-TKIP", "WPA-AES" };
 	private WsuNls props;
 	private JPanel detailpane;
 	private GridBagConstraints grid = new GridBagConstraints();
@@ -47,8 +44,10 @@ public class AdvanceSettingsSummaryPanel extends JPanel {
 		addRow("wsu.summaryPanel.NetworkName", data.getSSID());
 		int auth = data.getAuthenticationMode();
 		int enc = data.getEncryption();
-		addRow("wsu.advanceSetupPanel.authentication", auth >= 0 && auth < 5 ? AUTHENTICATION[auth] : "");
-		addRow("wsu.advanceSetupPanel.encryption", enc >= 0 && enc < 8 ? ENCRYPTION[enc] : "");
+		addRow("wsu.advanceSetupPanel.authentication",
+				auth >= 0 && auth < WSUAdvanceSetupPanel.AUTHENTICATION.length ? WSUAdvanceSetupPanel.AUTHENTICATION[auth] : "");
+		addRow("wsu.advanceSetupPanel.encryption",
+				enc >= 0 && enc < WSUAdvanceSetupPanel.ENCRYPTION.length ? WSUAdvanceSetupPanel.ENCRYPTION[enc] : "");
 		if (enc == 1 || enc == 4) {
 			addRow("wsu.ConfigureWEPEncryptionPanel.key", bullets(data.getWEPKey1()) + "  " + bullets(data.getWEPKey2())
 					+ "  " + bullets(data.getWEPKey3()) + "  " + bullets(data.getWEPKey4()));

@@ -9,19 +9,12 @@ import javax.swing.JLabel;
  * given to changeIcon once the step is done. Both may be called again on every tick.
  */
 public class BusyLabel extends JLabel {
-	private boolean done = false;
-
-	public BusyLabel() {
-		super();
-	}
-
 	public void start() {
-		if (!done && getIcon() == null)
+		if (getIcon() == null)
 			setIcon(new ImageIcon(getClass().getResource("images/busy.png")));
 	}
 
 	public void changeIcon(Icon icon) {
-		done = true;
 		setIcon(icon);
 	}
 }

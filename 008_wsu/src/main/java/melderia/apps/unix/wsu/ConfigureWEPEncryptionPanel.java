@@ -49,7 +49,7 @@ public class ConfigureWEPEncryptionPanel extends JPanel implements IPopupPage {
 		grid.gridx = 0;
 		add(new JLabel(props.getNls("wsu.ConfigureWEPEncryptionPanel.transmitkey") + ":"), grid);
 		transmitKey = new JComboBox<String>(new String[] { "1", "2", "3", "4" });
-		transmitKey.setSelectedIndex(Math.max(0, Math.min(3, data.getDefaultWEPTransmitKey() - 1)));
+		transmitKey.setSelectedIndex(data.getDefaultWEPTransmitKey() - 1);
 		grid.gridx = 1;
 		add(transmitKey, grid);
 	}

@@ -10,8 +10,7 @@ import melderia.apps.ui.framework.WizardPageAdapter;
  */
 public class ConnectingPage extends WizardPageAdapter {
 	public static String IDENTIFIER = "melderia.apps.unix.wsu.ConnectingPage";
-	// the USB page of all three wizards (UsbConnectPagePU)
-	private String usbIDENTIFIER = "melderia.apps.unix.wsu.usbConnectPagePU";
+	private String usbIDENTIFIER = SiteListPage.USB_PAGE;
 	private boolean mStandAloneStatus = false;
 	private Connecting connecting;
 	private IWizardService session;

@@ -20,7 +20,6 @@ public class FinishPage extends WizardPageAdapter {
 	public static String IDENTIFIER = "melderia.apps.unix.wsu.FinishPage";
 	private String nextIDENTIFIER = null;
 	private boolean isactive = false;
-	private boolean mStandAloneStatus = false;
 	private boolean finished = false;
 	private JCheckBox createQueue;
 	private IWizardService session;
@@ -79,8 +78,8 @@ public class FinishPage extends WizardPageAdapter {
 		nextIDENTIFIER = next;
 	}
 
+	// nothing on this page depends on it
 	public void setStandAloneStatus(boolean status) {
-		mStandAloneStatus = status;
 	}
 
 	/** Whether the user asked for a print queue of the printer. */

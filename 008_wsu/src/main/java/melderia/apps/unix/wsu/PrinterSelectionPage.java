@@ -29,8 +29,7 @@ import melderia.apps.ui.framework.WizardPageAdapter;
  */
 public class PrinterSelectionPage extends WizardPageAdapter implements ListSelectionListener {
 	public static String IDENTIFIER = "melderia.apps.unix.wsu.PrinterSelectionPage";
-	// the USB page of all three wizards (UsbConnectPagePU)
-	private String backIDENTIFIER = "melderia.apps.unix.wsu.usbConnectPagePU";
+	private String backIDENTIFIER = SiteListPage.USB_PAGE;
 	private String nextIDENTIFIER = SiteListPage.IDENTIFIER;
 	private boolean isactive = false;
 	private IWizardService session;

@@ -27,10 +27,10 @@ import melderia.apps.ui.framework.WizardPageAdapter;
 public class SiteListPage extends WizardPageAdapter implements ListSelectionListener {
 	public static String IDENTIFIER = "melderia.apps.unix.wsu.SiteListPage";
 	// the USB page of all three wizards (UsbConnectPagePU)
-	private String backIDENTIFIER = "melderia.apps.unix.wsu.usbConnectPagePU";
-	private String usbIDENTIFIER = "melderia.apps.unix.wsu.usbConnectPagePU";
+	static final String USB_PAGE = "melderia.apps.unix.wsu.usbConnectPagePU";
+	private String backIDENTIFIER = USB_PAGE;
+	private String usbIDENTIFIER = USB_PAGE;
 	private boolean isactive = false;
-	private boolean mStandAloneStatus = false;
 	private boolean surveyFailed = false;
 	private IWizardService session;
 	private WsuNls props;
@@ -170,7 +170,7 @@ public class SiteListPage extends WizardPageAdapter implements ListSelectionList
 		usbIDENTIFIER = usb;
 	}
 
+	// nothing on this page depends on it
 	public void setStandAloneStatus(boolean status) {
-		mStandAloneStatus = status;
 	}
 }

@@ -12,9 +12,6 @@ import java.util.Vector;
 public class SystemAction {
 	private int exitValue = -1;
 
-	public SystemAction() {
-	}
-
 	/**
 	 * Returns the standard output lines, never null. The callers pass false for the flag; the
 	 * command always runs to its end.

@@ -18,8 +18,8 @@ import javax.swing.JPanel;
  * and enables the configure buttons.
  */
 public class WSUAdvanceSetupPanel extends JPanel {
-	private static final String[] AUTHENTICATION = { "OPEN", "SHARED", "WPA-PER", "WPA-ENT", "802.1x" };
-	private static final String[] ENCRYPTION = { "NONE", "WEP", "TKIP", "AES", "WEP-STATIC",
+	static final String[] AUTHENTICATION = { "OPEN", "SHARED", "WPA-PER", "WPA-ENT", "802.1x" };
+	static final String[] ENCRYPTION = { "NONE", "WEP", "TKIP", "AES", "WEP-STATIC",
 			"WEP-DYNAMIC", "WPA-TKIP", "WPA-AES" };
 	private WsuNls props;
 	private JLabel ssid;

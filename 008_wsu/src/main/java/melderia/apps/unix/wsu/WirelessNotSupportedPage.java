@@ -15,8 +15,7 @@ import melderia.apps.ui.framework.WizardPageAdapter;
  */
 public class WirelessNotSupportedPage extends WizardPageAdapter {
 	public static String IDENTIFIER = "melderia.apps.unix.wsu.WirelessNotSupportedPage";
-	// the USB page of all three wizards (UsbConnectPagePU)
-	private String backIDENTIFIER = "melderia.apps.unix.wsu.usbConnectPagePU";
+	private String backIDENTIFIER = SiteListPage.USB_PAGE;
 	private String nextIDENTIFIER = null;
 	private boolean isactive = false;
 

@@ -20,9 +20,6 @@ public class WsuConfig {
 		}
 	}
 
-	public WsuConfig() {
-	}
-
 	public String getString(String key) {
 		String value = System.getProperty(key, props.getProperty(key, ""));
 		return value.replace("${AppPath}", System.getProperty("AppPath", ""));

@@ -8,9 +8,6 @@ import javax.swing.JOptionPane;
  */
 public class WsuHelp {
 
-	public WsuHelp() {
-	}
-
 	public void load(int topic) {
 		WsuNls props = new WsuNls();
 		JOptionPane.showMessageDialog(null, "<html><body style='width:400px'>"

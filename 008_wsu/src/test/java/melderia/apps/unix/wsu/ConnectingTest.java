@@ -56,8 +56,8 @@ class ConnectingTest
         WizardHarness unplugged = connect("Connecting unplugged", root.resolve("dev/usb/lp9").toString(), false);
         try {
             assertFalse(basic.nextEnabled());
-            WizardHarness.waitLong("the three runs", 150, () -> basic.wizard != null
-                    && WizardHarness.texts(basic.window()).contains("The printer is on the wireless network")
+            WizardHarness.waitLong("the three runs", 150, () ->
+                    WizardHarness.texts(basic.window()).contains("The printer is on the wireless network")
                     && WizardHarness.texts(advanced.window()).contains("The printer is on the wireless network")
                     && WizardHarness.texts(unplugged.window()).contains("not connected through USB"));
             assertTrue(basic.nextEnabled() && unplugged.nextEnabled());

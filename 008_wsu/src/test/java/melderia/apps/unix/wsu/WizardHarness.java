@@ -22,8 +22,8 @@ import melderia.apps.ui.framework.WizardPageAdapter;
 /** Test helper: a wizard of wsu pages built and driven on the event thread. */
 final class WizardHarness
 {
-    static final String NEXT = "Next >";
-    final Wizard wizard;
+    private static final String NEXT = "Next >";
+    private final Wizard wizard;
     final IWizardService session;
     private final String title;
     private final WizardPageAdapter[] pages;

@@ -1,6 +1,6 @@
 package melderia.apps.unix.wsu;
 
-import javax.swing.JOptionPane;
+import melderia.apps.ui.framework.MessageBox;
 
 /**
  * Shows a help topic of the wireless setup: the text of the bundle key "wsu.help.<topic>" in a
@@ -10,8 +10,7 @@ public class WsuHelp {
 
 	public void load(int topic) {
 		WsuNls props = new WsuNls();
-		JOptionPane.showMessageDialog(null, "<html><body style='width:400px'>"
-				+ props.getNls("wsu.help." + topic) + "</body></html>",
-				props.getNls("wsu.help.title"), JOptionPane.INFORMATION_MESSAGE);
+		MessageBox.showModal(null, props.getNls("wsu.help.title"), " ", "<html>"
+				+ props.getNls("wsu.help." + topic) + "</html>", 3, 2);
 	}
 }

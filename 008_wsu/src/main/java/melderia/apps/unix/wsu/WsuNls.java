@@ -1,11 +1,9 @@
 package melderia.apps.unix.wsu;
 
-import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * Text lookup in the WSU bundle. Some keys are built at run time (trouble codes, security types),
- * so a key missing from the bundle comes back as the key itself instead of throwing.
+ * Text lookup in the WSU bundle. A key missing from the bundle throws, as ResourceBundle does.
  */
 public class WsuNls {
 	private static final String BUNDLE = "melderia/apps/unix/wsu/props/WSU";
@@ -16,10 +14,6 @@ public class WsuNls {
 	}
 
 	public String getNls(String key) {
-		try {
-			return bundle.getString(key);
-		} catch (MissingResourceException e) {
-			return key;
-		}
+		return bundle.getString(key);
 	}
 }

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finds programs on the PATH.
+ * Finds programs on the PATH, then in the system program folders (where CUPS installs lpadmin
+ * and lpinfo, which an ordinary user's PATH lacks).
  */
 public class PathFinder {
 
@@ -15,11 +16,10 @@ public class PathFinder {
 	private PathFinder() {
 	}
 
-	/** The absolute path of the program on the PATH, or null when it is not there. */
+	/** The absolute path of the program on the PATH or in the system folders, or null. */
 	public static String find(String program) {
 		String path = System.getenv("PATH");
-		if (path == null)
-			return null;
+		path = (path == null ? "" : path + File.pathSeparator) + "/usr/local/sbin:/usr/sbin:/sbin";
 		for (String dir : path.split(File.pathSeparator)) {
 			File f = new File(dir.isEmpty() ? "." : dir, program);
 			if (f.isFile() && f.canExecute())

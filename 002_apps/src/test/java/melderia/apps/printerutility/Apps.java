@@ -1,18 +1,21 @@
 package melderia.apps.printerutility;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
-import java.awt.event.KeyEvent;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
@@ -23,7 +26,8 @@ import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
 
 /**
- * Runs the programs' mains in this VM and drives their wizards; reads and removes CUPS queues.
+ * Runs the programs' mains in this VM or in one of their own, and drives their wizards; reads and
+ * removes CUPS queues.
  */
 final class Apps {
     private static final Map<Thread, Integer> exits = new ConcurrentHashMap<>();
@@ -78,11 +82,22 @@ final class Apps {
         return exits.remove(t);
     }
 
-    static String run(String... cmd) throws IOException, InterruptedException {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        p.waitFor();
-        return out;
+    /** The status the process exited with; it and its descendants are ended by their ids if it runs on. */
+    static int exitStatus(Process p) throws InterruptedException {
+        boolean ended = p.waitFor(120, TimeUnit.SECONDS);
+        p.descendants().forEach(ProcessHandle::destroyForcibly);
+        p.destroyForcibly();
+        assertTrue(ended, "process still running");
+        return p.exitValue();
+    }
+
+    /** The command that runs the main class in a VM of its own, with this VM's class path and settings. */
+    static List<String> java(String mainClass) {
+        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+        for (String p : new String[] {"AppPath", "wsu.bin", "wsu.scripts"})
+            cmd.add("-D" + p + "=" + System.getProperty(p));
+        cmd.add(mainClass);
+        return cmd;
     }
 
     static void deleteQueue(String queue) {
@@ -92,6 +107,16 @@ final class Apps {
     /** Removes this user's license marker, so PrinterUtility shows the license page again. */
     static void forgetLicense() throws IOException {
         Files.deleteIfExists(Paths.get(System.getProperty("AppPath"), ".accept", System.getProperty("user.name") + ".license.accept"));
+    }
+
+    /** Goes from the license (accepted) and welcome of PrinterUtility to the connection type page. */
+    static Window toConnectionType() {
+        Window w = SwingDriver.window("Printer Utility");
+        acceptLicense(w);
+        page(w, "Welcome to the Printer Utility");
+        SwingDriver.click(w, "Next >");
+        page(w, "How will you connect to this printer?");
+        return w;
     }
 
     /** Accepts the license on its page as the user does: ticks the box, then Agree. */
@@ -126,13 +151,5 @@ final class Apps {
 
     static List<JTextField> fields(Container w) {
         return SwingDriver.onEdt(() -> SwingDriver.all(w, JTextField.class).stream().filter(f -> f.isShowing()).collect(Collectors.toList()));
-    }
-
-    /** Sets the field's text and releases a key in it, as typing does. */
-    static void type(JTextField f, String text) {
-        SwingDriver.onEdt(() -> {
-            f.setText(text);
-            f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_END, KeyEvent.CHAR_UNDEFINED));
-        });
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Optional;
 import java.util.concurrent.Callable;
 
 import javax.swing.JList;
@@ -17,12 +19,18 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
 
+import melderia.apps.testing.KeepsDefaultDestination;
 import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
-import melderia.apps.tools.cups.lpAdmin;
 
-/** PrinterUtility: a queue for the USB printer, for a network printer, and with a root password. */
+/**
+ * PrinterUtility: a queue for the USB printer, for a network printer, and as an ordinary user
+ * with a root password on standard input or asked for.
+ */
+@ExtendWith(KeepsDefaultDestination.class)
 class PrinterUtilityJobsTest {
 
     private static final String SETUP = "melderia.apps.printersetup.PrinterSetupApplication";
@@ -38,22 +46,14 @@ class PrinterUtilityJobsTest {
         Apps.forgetLicense();
     }
 
-    /** Goes from the license (accepted) and welcome to the connection type page. */
-    private static Window toConnectionType() {
-        Window w = SwingDriver.window("Printer Utility");
-        Apps.acceptLicense(w);
-        Apps.page(w, "Welcome to the Printer Utility");
-        SwingDriver.click(w, "Next >");
-        Apps.page(w, "How will you connect to this printer?");
-        return w;
-    }
-
-    /** From queue settings with the given name to the end of the wizard. */
-    private static void finish(Window w, Thread app, String queue) throws Exception {
+    /** From queue settings with the given name to the end of the wizard, ticking the boxes named. */
+    private static void finish(Window w, Thread app, String queue, String... boxes) throws Exception {
         Apps.page(w, "Printer Queue Settings");
-        Apps.type(Apps.fields(w).get(0), queue);
+        SwingDriver.type(Apps.fields(w).get(0), queue);
         SwingDriver.click(w, "Next >");
         Apps.page(w, "Congratulations");
+        for (String box : boxes)
+            Apps.choose(w, box);
         SwingDriver.click(w, "Finish");
         assertEquals(0, Apps.exitStatus(app));
     }
@@ -66,7 +66,7 @@ class PrinterUtilityJobsTest {
         try {
             Apps.page(w, "License Agreement");
             assertFalse(SwingDriver.enabled(w, "Agree"));
-            toConnectionType();
+            Apps.toConnectionType();
             Apps.choose(w, "USB connection");
             SwingDriver.click(w, "Next >");
             Apps.page(w, "Connect the USB cable now");
@@ -79,15 +79,18 @@ class PrinterUtilityJobsTest {
             Apps.page(w, "Printer Queue Settings");
             JTextField name = Apps.fields(w).get(0);
             assertEquals("Prn_100_Series", SwingDriver.onEdt((Callable<String>) name::getText));
-            Apps.type(name, "");
+            SwingDriver.type(name, "");
             SwingDriver.click(w, "Next >");
             assertTrue(SwingDriver.onEdt((Callable<Boolean>) name::isShowing));
 
-            finish(w, app, "PU_usb");
-            assertTrue(Apps.run("lpstat", "-v", "PU_usb").contains("device for PU_usb: " + StubPrinter.USB_URI));
-            assertTrue(Apps.run("lpstat", "-d").contains("system default destination: PU_usb"));
+            // the box starts the Printer Setup window as a process of its own
+            finish(w, app, "PU_usb", "Launch Printer Setup");
+            assertTrue(SwingDriver.run("lpstat", "-v", "PU_usb").contains("device for PU_usb: " + StubPrinter.USB_URI));
+            assertTrue(SwingDriver.run("lpstat", "-d").contains("system default destination: PU_usb"));
             assertTrue(Apps.ppd("PU_usb").contains("*ModelName: \"Printer Prn 100 Series\""));
+            SwingDriver.waitFor("Printer Setup process", () -> printerSetup().isPresent());
         } finally {
+            printerSetup().ifPresent(ProcessHandle::destroyForcibly);
             Apps.deleteQueue("PU_usb");
         }
     }
@@ -99,7 +102,7 @@ class PrinterUtilityJobsTest {
         Files.copy(root.resolve("sys/class/usbmisc/lp0/device/ieee1284_id"), root.resolve("sys/class/usbmisc/lp1/device/ieee1284_id"));
         Files.copy(StubPrinter.endpoint(), root.resolve("dev/usb/lp1"));
         Thread app = Apps.start(() -> PrinterUtility.main(new String[0]));
-        Window w = toConnectionType();
+        Window w = Apps.toConnectionType();
         try {
             Apps.choose(w, "USB connection");
             SwingDriver.click(w, "Next >");
@@ -109,7 +112,7 @@ class PrinterUtilityJobsTest {
             SwingDriver.waitFor("attached USB printers", () -> table.getRowCount() == 2);
             SwingDriver.click(w, "Next >");
             finish(w, app, "PU_usb2");
-            assertTrue(Apps.run("lpstat", "-v", "PU_usb2").contains(StubPrinter.USB_URI));
+            assertTrue(SwingDriver.run("lpstat", "-v", "PU_usb2").contains(StubPrinter.USB_URI));
         } finally {
             Apps.deleteQueue("PU_usb2");
         }
@@ -118,7 +121,7 @@ class PrinterUtilityJobsTest {
     @Test
     void ethernetQueueForDiscoveredAndTypedPrinter() throws Exception {
         Thread app = Apps.start(() -> PrinterUtility.main(new String[0]));
-        Window w = toConnectionType();
+        Window w = Apps.toConnectionType();
         try {
             Apps.choose(w, "Ethernet connection");
             SwingDriver.click(w, "Next >");
@@ -133,13 +136,13 @@ class PrinterUtilityJobsTest {
             });
             SwingDriver.click(w, "Next >");
             finish(w, app, "PU_eth");
-            assertTrue(Apps.run("lpstat", "-v", "PU_eth").contains("device for PU_eth: socket://127.0.0.1:9100"));
+            assertTrue(SwingDriver.run("lpstat", "-v", "PU_eth").contains("device for PU_eth: socket://127.0.0.1:9100"));
             assertTrue(Apps.ppd("PU_eth").contains("Prn 200 Series"));
 
             // the model picked from the supported models, the address typed
             Apps.forgetLicense();
             app = Apps.start(() -> PrinterUtility.main(new String[0]));
-            w = toConnectionType();
+            w = Apps.toConnectionType();
             Apps.choose(w, "Ethernet connection");
             SwingDriver.click(w, "Next >");
             SwingDriver.click(w, "Next >");
@@ -149,11 +152,11 @@ class PrinterUtilityJobsTest {
             SwingDriver.click(w, "Next >");
             Apps.page(w, "Printer Queue Settings");
             JTextField ip = Apps.fields(w).get(2);
-            Apps.type(ip, "127.0.0.256");
+            SwingDriver.type(ip, "127.0.0.256");
             assertFalse(SwingDriver.enabled(w, "Next >"), "not an IP address");
-            Apps.type(ip, "127.0.0.1");
+            SwingDriver.type(ip, "127.0.0.1");
             finish(w, app, "PU_ip");
-            assertTrue(Apps.run("lpstat", "-v", "PU_ip").contains("device for PU_ip: socket://127.0.0.1:9100"));
+            assertTrue(SwingDriver.run("lpstat", "-v", "PU_ip").contains("device for PU_ip: socket://127.0.0.1:9100"));
             assertTrue(Apps.ppd("PU_ip").contains("Prn 100 Series"));
         } finally {
             Apps.deleteQueue("PU_eth");
@@ -161,31 +164,30 @@ class PrinterUtilityJobsTest {
         }
     }
 
+    /** The Printer Setup window's process that this VM started. */
+    private static Optional<ProcessHandle> printerSetup() {
+        return ProcessHandle.current().descendants().filter(p -> p.info().commandLine().orElse("").contains(SETUP)).findFirst();
+    }
+
     @Test
-    void argumentReadsRootPasswordFromStdin() throws Exception {
-        System.setIn(new ByteArrayInputStream("secret\n".getBytes()));
-        Thread app = Apps.start(() -> PrinterUtility.main(new String[] {"password"}));
-        Window w = toConnectionType();
-        try {
-            Apps.choose(w, "USB connection");
-            SwingDriver.click(w, "Next >");
-            SwingDriver.click(w, "Next >");
-            Apps.page(w, "Printer Queue Settings");
-            Apps.type(Apps.fields(w).get(0), "PU_pw");
-            SwingDriver.click(w, "Next >");
-            // the box starts the Printer Setup window as a process of its own
-            Apps.choose(w, "Launch Printer Setup");
-            SwingDriver.click(w, "Finish");
-            assertEquals(0, Apps.exitStatus(app));
-            SwingDriver.waitFor("Printer Setup process", () -> {
-                try { return Apps.run("pgrep", "-f", SETUP).contains("\n"); } catch (Exception e) { return false; }
-            });
-            // with a password, lpadmin runs through su
-            assertEquals("secret", lpAdmin.getPassword());
-            assertTrue(Apps.run("lpstat", "-v", "PU_pw").contains(StubPrinter.USB_URI));
-        } finally {
-            Apps.run("pkill", "-f", SETUP);
-            Apps.deleteQueue("PU_pw");
+    void argumentReadsRootPasswordFromStdin(@TempDir Path tmp) throws Exception {
+        // an ordinary user's wrong root password: lpadmin runs through su and makes no queue
+        File log = tmp.resolve("out").toFile();
+        Process user = AsOrdinaryUser.start(log, "password");
+        try (OutputStream in = user.getOutputStream()) {
+            in.write("not-the-root-password\n".getBytes());
         }
+        assertEquals(0, Apps.exitStatus(user), Files.readString(log.toPath()));
+        assertFalse(SwingDriver.run("lpstat", "-v").contains(AsOrdinaryUser.QUEUE));
+    }
+
+    @Test
+    void failedLpadminPromptsAgainAfterAWrongPasswordUntilTheAbortIsConfirmed(@TempDir Path tmp) throws Exception {
+        // CUPS refuses lpadmin to an ordinary user: Finish asks for the root password
+        File log = tmp.resolve("out").toFile();
+        Process user = AsOrdinaryUser.start(log);
+        user.getOutputStream().close();
+        assertEquals(0, Apps.exitStatus(user), Files.readString(log.toPath()));
+        assertFalse(SwingDriver.run("lpstat", "-v").contains(AsOrdinaryUser.QUEUE));
     }
 }

@@ -13,7 +13,9 @@ import javax.swing.JList;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+import melderia.apps.testing.KeepsDefaultDestination;
 import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
 import melderia.apps.ui.framework.Wizard;
@@ -21,6 +23,7 @@ import melderia.apps.ui.framework.WizardPageNotFoundException;
 import melderia.apps.unix.wsu.SiteListPage;
 
 /** PrinterUtilitySA: addqueue, deletequeue and the all-printers wizard. */
+@ExtendWith(KeepsDefaultDestination.class)
 class PrinterUtilitySATest {
 
     @BeforeEach
@@ -43,10 +46,10 @@ class PrinterUtilitySATest {
             // the printer is found; queue settings is the last page here
             SwingDriver.click(w, "Next >");
             Apps.page(w, "Printer Queue Settings");
-            Apps.type(Apps.fields(w).get(0), "SA_add");
+            SwingDriver.type(Apps.fields(w).get(0), "SA_add");
             SwingDriver.click(w, "Finish");
             assertEquals(0, Apps.exitStatus(app));
-            assertTrue(Apps.run("lpstat", "-v", "SA_add").contains(StubPrinter.USB_URI));
+            assertTrue(SwingDriver.run("lpstat", "-v", "SA_add").contains(StubPrinter.USB_URI));
         } finally {
             Apps.deleteQueue("SA_add");
         }
@@ -80,7 +83,7 @@ class PrinterUtilitySATest {
             SwingDriver.onEdt(() -> queues.setSelectedValue("SA_del", true));
             SwingDriver.click(w, "Finish");
             assertEquals(0, Apps.exitStatus(app));
-            assertFalse(Apps.run("lpstat", "-v").contains("SA_del:"));
+            assertFalse(SwingDriver.run("lpstat", "-v").contains("SA_del:"));
         } finally {
             Apps.deleteQueue("SA_del");
         }
@@ -97,10 +100,10 @@ class PrinterUtilitySATest {
             assertTrue(SwingDriver.onEdt(() -> ((javax.swing.DefaultListModel<?>) printers.getModel()).contains("Prn 200 Series (127.0.0.1)")));
             SwingDriver.click(w, "Next >");
             Apps.page(w, "Printer Queue Settings");
-            Apps.type(Apps.fields(w).get(0), "SA_all");
+            SwingDriver.type(Apps.fields(w).get(0), "SA_all");
             SwingDriver.click(w, "Finish");
             assertEquals(0, Apps.exitStatus(app));
-            assertTrue(Apps.run("lpstat", "-v", "SA_all").contains(StubPrinter.USB_URI));
+            assertTrue(SwingDriver.run("lpstat", "-v", "SA_all").contains(StubPrinter.USB_URI));
         } finally {
             Apps.deleteQueue("SA_all");
         }

@@ -10,11 +10,14 @@ import javax.swing.JList;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+import melderia.apps.testing.KeepsDefaultDestination;
 import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
 
 /** PrinterUtility, Wi-Fi: the printer's wireless setup over USB, then a queue on the network. */
+@ExtendWith(KeepsDefaultDestination.class)
 class PrinterUtilityWifiTest {
 
     @Test
@@ -44,15 +47,14 @@ class PrinterUtilityWifiTest {
             });
             SwingDriver.click(w, "Next >");
             Apps.page(w, "Enter the password of your wireless network");
-            Apps.type(Apps.fields(w).get(0), "office-pass");
+            SwingDriver.type(Apps.fields(w).get(0), "office-pass");
             SwingDriver.click(w, "Next >");
             Apps.page(w, "Check the wireless settings");
             SwingDriver.click(w, "Next >");
 
             // Setup waits about 70 s before the printer answers on the network
             Apps.page(w, "Configuring the printer");
-            for (int i = 0; i < 8 && !SwingDriver.enabled(w, "Next >"); i++)
-                SwingDriver.sleep(20000);
+            SwingDriver.waitFor("Next after connecting", 160000, () -> SwingDriver.enabled(w, "Next >"));
             Apps.page(w, "The printer is on the wireless network");
             assertTrue(new String(Files.readAllBytes(StubPrinter.root().resolve("wsuconfig.settings"))).contains("ssid=OfficeNet"));
             SwingDriver.click(w, "Next >");
@@ -71,11 +73,11 @@ class PrinterUtilityWifiTest {
             });
             SwingDriver.click(w, "Next >");
             Apps.page(w, "Printer Queue Settings");
-            Apps.type(Apps.fields(w).get(0), "PU_wifi");
+            SwingDriver.type(Apps.fields(w).get(0), "PU_wifi");
             SwingDriver.click(w, "Next >");
             SwingDriver.click(w, "Finish");
             assertEquals(0, Apps.exitStatus(app));
-            assertTrue(Apps.run("lpstat", "-v", "PU_wifi").contains("device for PU_wifi: socket://127.0.0.1:9100"));
+            assertTrue(SwingDriver.run("lpstat", "-v", "PU_wifi").contains("device for PU_wifi: socket://127.0.0.1:9100"));
             assertTrue(Apps.ppd("PU_wifi").contains("Prn 100 Series"));
         } finally {
             Apps.deleteQueue("PU_wifi");

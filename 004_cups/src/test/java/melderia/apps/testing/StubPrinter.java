@@ -26,10 +26,10 @@ public final class StubPrinter
     {
     }
 
-    /** The repository root (the parent of AppPath). */
+    /** The repository root. */
     public static Path repo()
     {
-        return Paths.get(System.getProperty("AppPath")).toAbsolutePath().getParent();
+        return Paths.get(System.getProperty("suite.root"));
     }
 
     public static Path root()

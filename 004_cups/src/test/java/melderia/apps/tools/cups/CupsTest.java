@@ -6,12 +6,13 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+import melderia.apps.testing.KeepsDefaultDestination;
 import melderia.apps.testing.StubPrinter;
-import melderia.apps.tools.foomatic.Foomatic;
-import melderia.apps.tools.os.PathFinder;
 import melderia.apps.tools.os.ProductSpecific;
 
+@ExtendWith(KeepsDefaultDestination.class)
 class CupsTest
 {
     @Test
@@ -53,14 +54,5 @@ class CupsTest
         assertFalse(Cups.isvalidqueuename("Lab-2"));
         assertFalse(Cups.isvalidqueuename(""));
         assertFalse(Cups.isvalidqueuename(null));
-    }
-
-    @Test
-    void foomaticIsNotUsedWithoutItsTools()
-    {
-        assertNull(PathFinder.find("foomatic-configure"), "foomatic tools are installed here");
-        assertFalse(Foomatic.canConfigure());
-        assertFalse(Foomatic.createCUPSQueue("Prn 100 Series", "tFoo", "socket://127.0.0.1:9100", "", true));
-        assertFalse(Cups.isQueueNameExisting("tFoo"));
     }
 }

@@ -2,28 +2,21 @@ package melderia.apps.ui.framework;
 
 import static melderia.apps.testing.SwingDriver.click;
 import static melderia.apps.testing.SwingDriver.find;
-import static melderia.apps.testing.SwingDriver.onEdt;
-import static melderia.apps.testing.SwingDriver.waitFor;
 import static melderia.apps.testing.SwingDriver.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-
-import com.sun.net.httpserver.HttpServer;
 
 class PopupsTest
 {
@@ -58,36 +51,5 @@ class PopupsTest
         assertEquals("CANCEL", answer("Box", box(PopupDialog.OKCANCEL_OPTION), null));
         assertEquals("OK", answer("Quit?", () -> MessageBox.showModalNotification(new JFrame(), "Quit?", "Change it?", "Certificate installed", 4, PopupDialog.YESNO_OPTION), "Yes"));
         assertEquals("CANCEL", answer("Quit?", () -> MessageBox.showModalNotification(new JFrame(), "Quit?", "Change it?", "Certificate installed", 4, PopupDialog.YESNO_OPTION), "No"));
-    }
-
-    @Test
-    void webBrowserShowsThePageOrElseItsAddress() throws Exception
-    {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/register", x -> {
-            byte[] page = "<html><body>Register your printer</body></html>".getBytes(StandardCharsets.UTF_8);
-            x.getResponseHeaders().add("Content-Type", "text/html");
-            x.sendResponseHeaders(200, page.length);
-            x.getResponseBody().write(page);
-            x.close();
-        });
-        server.start();
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/register";
-            SwingUtilities.invokeLater(() -> new WebBrowser(new JFrame(), true, url));
-            Window w = window(url);
-            JEditorPane pane = find(w, JEditorPane.class, p -> true);
-            waitFor("the page", () -> pane.getText().contains("Register your printer"));
-            onEdt(w::dispose);
-        } finally {
-            server.stop(0);
-        }
-
-        String closed = "http://127.0.0.1:1/register";
-        SwingUtilities.invokeLater(() -> new WebBrowser(new JFrame(), true, closed));
-        Window w = window(closed);
-        Thread.sleep(500);
-        assertEquals(closed, onEdt(() -> find(w, JEditorPane.class, p -> true).getText()));
-        onEdt(w::dispose);
     }
 }

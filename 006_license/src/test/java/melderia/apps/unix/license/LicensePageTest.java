@@ -18,7 +18,6 @@ import java.util.ResourceBundle;
 import javax.swing.JCheckBox;
 import javax.swing.JTextArea;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -29,21 +28,11 @@ class LicensePageTest
     static final String APP = System.getProperty("AppPath");
 
     final File marker = new File(APP, ".accept/" + System.getProperty("user.name") + ".license.accept");
-    boolean accepted;
 
     @BeforeEach
     void noMarker()
     {
-        accepted = marker.exists();
         marker.delete();
-    }
-
-    @AfterEach
-    void restoreMarker() throws Exception
-    {
-        marker.delete();
-        if (accepted)
-            marker.createNewFile();
     }
 
     static Window start()

@@ -1,8 +1,8 @@
 package melderia.apps.unix.wsu;
 
 import static melderia.apps.testing.SwingDriver.onEdt;
-import static melderia.apps.unix.wsu.WizardHarness.dialog;
-import static melderia.apps.unix.wsu.WizardHarness.texts;
+import static melderia.apps.testing.SwingDriver.dialog;
+import static melderia.apps.testing.SwingDriver.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -89,15 +89,15 @@ class AdvancedSetupTest
             });
             SwingDriver.click(auth, "Install CA certificate...");
             Window caDialog = dialog("CA certificate file:");
-            WizardHarness.type(fields(caDialog).get(0), tmp.resolve("missing.pem").toString());
+            SwingDriver.type(fields(caDialog).get(0), tmp.resolve("missing.pem").toString());
             okAndConfirm(caDialog, "could not be installed");
             SwingDriver.click(auth, "Install CA certificate...");
             caDialog = dialog("CA certificate file:");
-            WizardHarness.type(fields(caDialog).get(0), ca.toString());
+            SwingDriver.type(fields(caDialog).get(0), ca.toString());
             okAndConfirm(caDialog, "CA certificate was installed");
             SwingDriver.click(auth, "Install signed certificate...");
             Window signedDialog = dialog("Signed certificate file:");
-            WizardHarness.type(fields(signedDialog).get(0), signed.toString());
+            SwingDriver.type(fields(signedDialog).get(0), signed.toString());
             okAndConfirm(signedDialog, "signed certificate was installed");
             SwingDriver.click(auth, "OK");
             assertTrue(user.isEAP_TLS() && user.isPEAP() && user.isEAP_TTLS() && !user.isLEAP());

@@ -77,15 +77,15 @@ class NetworkChoiceTest
         assertEquals(PasswordPage.IDENTIFIER, w.current());
         assertEquals("WEP", w.session.get("SECURITY"));
         JPasswordField key = onEdt(() -> SwingDriver.all(password, JPasswordField.class).get(0));
-        WizardHarness.type(key, "abcd");
+        SwingDriver.type(key, "abcd");
         assertFalse(w.nextEnabled(), "a WEP key of 4 characters");
-        WizardHarness.type(key, "abcdef");
+        SwingDriver.type(key, "abcdef");
         assertFalse(w.nextEnabled(), "a WEP key of 6 characters");
-        WizardHarness.type(key, "abcde");
+        SwingDriver.type(key, "abcde");
         assertTrue(w.nextEnabled());
         w.next();
         assertEquals(SummaryPage.IDENTIFIER, w.current());
-        String shown = WizardHarness.texts(summary);
+        String shown = SwingDriver.texts(summary);
         assertTrue(shown.contains("OldNet\n") && shown.contains("WEP\n") && shown.contains("\u2022\u2022\u2022\u2022\u2022\n")
                 && !shown.contains("abcde"), shown);
         assertEquals("abcde", w.session.get("PASSWORD"));
@@ -96,7 +96,7 @@ class NetworkChoiceTest
         assertEquals(SiteListPage.IDENTIFIER, w.current());
         choose("CafeNet");
         assertEquals(SummaryPage.IDENTIFIER, w.current());
-        assertFalse(WizardHarness.texts(summary).contains("\u2022"), "no password row for an open network");
+        assertFalse(SwingDriver.texts(summary).contains("\u2022"), "no password row for an open network");
         SwingDriver.click(w.window(), "< Back");
 
         // a network the printer does not list: its name must have 1 to 32 characters
@@ -104,9 +104,9 @@ class NetworkChoiceTest
         assertEquals(OtherNetworkPage.IDENTIFIER, w.current());
         assertFalse(w.nextEnabled());
         JFormattedTextField ssid = onEdt(() -> SwingDriver.all(other, JFormattedTextField.class).get(0));
-        WizardHarness.type(ssid, "x".repeat(33));
+        SwingDriver.type(ssid, "x".repeat(33));
         assertFalse(w.nextEnabled(), "SSID of 33 characters");
-        WizardHarness.type(ssid, "x".repeat(32));
+        SwingDriver.type(ssid, "x".repeat(32));
         assertTrue(w.nextEnabled());
         w.next();
         assertEquals(SummaryPage.IDENTIFIER, w.current(), "security None by default");

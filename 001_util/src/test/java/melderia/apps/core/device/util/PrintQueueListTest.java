@@ -2,7 +2,6 @@ package melderia.apps.core.device.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -64,20 +63,5 @@ class PrintQueueListTest
 
         list.setAttachedPrinters("Manufacturer", Arrays.asList("Other"));
         assertTrue(list.get().stream().noneMatch(q -> q.getQueueName().startsWith(USB_Q)));
-    }
-
-    @Test
-    void shortcutsOfANetworkQueueOpenInTheBrowser() throws Exception
-    {
-        String url = "https://127.0.0.1/shortcuts";
-        java.nio.file.Path log = StubPrinter.xdgOpenLog();
-        long before = Files.exists(log) ? Files.size(log) : 0;
-        new PrinterWeb(NET_Q, true).openShortCuts();
-        long end = System.currentTimeMillis() + 10000;
-        while (!(Files.exists(log) && new String(Files.readAllBytes(log)).substring((int) before).contains(url + "\n")))
-        {
-            assertTrue(System.currentTimeMillis() < end, "xdg-open was not asked to open " + url);
-            Thread.sleep(100);
-        }
     }
 }

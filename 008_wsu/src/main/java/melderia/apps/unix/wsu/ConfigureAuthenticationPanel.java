@@ -252,6 +252,9 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
      */
     private void setDefaultValues() {
         AdvanceSetupData data = AdvanceSetupData.getInstance();
+        // Only the EAP-TTLS and EAP-TLS clicks below enable these two again.
+        innerAuthentication.setEnabled(false);
+        install_signed.setEnabled(false);
 
         if (data.getUserAuthentication().isEAP_MD5()) {
             jCheckBox1.doClick();
@@ -305,9 +308,11 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
         }
         
         frame = new JFrame();
-        // Opens the signed-certificate page in a modal popup owned by a new, never-shown frame.
+        // Opens the signed-certificate page in a modal popup owned by a new, never-shown frame,
+        // disposed once the popup closes.
         // The page gets the same device path this panel was built with.
         PopupDialog.showModal(frame, title, ic, ic, 1);
+        frame.dispose();
     }//GEN-LAST:event_install_signed_certActionPerformed
 
     private void install_ca_certActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_install_ca_certActionPerformed
@@ -332,6 +337,7 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
         frame = new JFrame();
         // Opens the CA-certificate page the same way, with the same device path.
         PopupDialog.showModal(frame, title, is, is, 1);
+        frame.dispose();
     }//GEN-LAST:event_install_ca_certActionPerformed
 
     private void install_caMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_install_caMouseClicked

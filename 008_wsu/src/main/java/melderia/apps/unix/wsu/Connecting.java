@@ -121,7 +121,8 @@ public class Connecting extends JPanel implements ActionListener
 	                                   " --passwd=\""              + password     					        	+ "\"" +
 	                                   " " + usb;
          }
-         System.out.println("COMMAND="+cmd);
+         // The options carry the passphrase and keys, so only the command and device are printed.
+         System.out.println("COMMAND="+cmd.substring(0, cmd.indexOf(" --")) + " " + usb);
          // In test mode the command is still built and a Setup still created, but its thread is
          // never started; the timer below still drives the progress display.
          if(page.get("TestMode")!=null && page.get("TestMode").equals("true"))

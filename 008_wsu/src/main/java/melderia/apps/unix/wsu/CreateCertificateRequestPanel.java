@@ -6,6 +6,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -157,8 +158,7 @@ public class CreateCertificateRequestPanel extends javax.swing.JPanel implements
         jPanel1.add(jTextField7);
         jTextField7.setBounds(220, 200, 280, 30);
 
-        // Save-to directory. Its text must end with "/", because sendCreateCertificateRequest
-        // appends the file name to it directly.
+        // Save-to directory; sendCreateCertificateRequest writes the file name into it.
         jTextField8.setName("selected"); 
         jPanel1.add(jTextField8);
         jTextField8.setBounds(220, 250, 280, 30);
@@ -194,8 +194,7 @@ public class CreateCertificateRequestPanel extends javax.swing.JPanel implements
 		int returnValue = openDialog.showOpenDialog(this);
 
 		if (returnValue == JFileChooser.APPROVE_OPTION) {
-			// The trailing "/" lets the file name be appended as is, for example "/home/u/" +
-			// "CertReq.csr".
+			// For example "/home/u/", where "CertReq.csr" is then written.
 			directory = openDialog.getSelectedFile().getAbsolutePath() + "/";
 			jTextField8.setText(directory);
 		}
@@ -270,14 +269,14 @@ public class CreateCertificateRequestPanel extends javax.swing.JPanel implements
 	
 	/**
 	 * Runs wsuconfig to write the CSR and returns false only when the run does not report
-	 * EXECUTE_COMPLETED. The path is the save-to text plus "CertReq.csr", or
+	 * EXECUTE_COMPLETED. The path is "CertReq.csr" in the save-to directory, or
 	 * "<user.home>/CertReq.csr" when the field is empty.
 	 */
 	private boolean sendCreateCertificateRequest() {
 		boolean bRet = true;
 		ProcessRunner r = new ProcessRunner();
 		if (!jTextField8.getText().isEmpty()){
-			m_CreatedCertificate = jTextField8.getText() + m_filename;
+			m_CreatedCertificate = new File(jTextField8.getText(), m_filename).getPath();
 		} else {
 			m_CreatedCertificate = System.getProperty("user.home") + "/" + m_filename;
 		}

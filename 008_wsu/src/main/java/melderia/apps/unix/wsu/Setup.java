@@ -175,6 +175,8 @@ public class Setup implements Runnable {
 
             // blocks until ping exits
             int exitval = p.waitFor();
+            // closes the pipes of the finished ping
+            p.destroy();
             // Only exit value 0 counts as reachable; any exception counts as unreachable.
             if(exitval == 0)
                 ret = true;

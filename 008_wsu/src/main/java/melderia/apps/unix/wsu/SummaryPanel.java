@@ -207,9 +207,8 @@ public class SummaryPanel extends JPanel implements ItemListener {
 	}
 
 	public void setpassword(String password) {
-		// The password rows are hidden only when security equals "None" exactly. This comparison
-		// is case-sensitive.
-		if (!security.equals("None")) {
+		// The password rows are hidden only when security is "None", in any case.
+		if (!security.equalsIgnoreCase("None")) {
 			passwordlabel.setVisible(true);
 			passwordcaption.setVisible(true);
 			showpassword.setVisible(true);

@@ -183,5 +183,7 @@ public class WSUAdvanceSetupPage extends WizardPageAdapter implements
 		else
 			wsuadvancesetuppanel.setEncryptionButton(false);
 
+		if (frame != null)
+			frame.dispose();
 	}	
 }

@@ -3,6 +3,8 @@ package melderia.apps.unix.wsu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -29,8 +31,16 @@ class ConnectingTest
         w.session.set("CHANNEL", "11");
         w.session.set("SECURITY", "WPA2");
         w.session.set("PASSWORD", "se\"cret $1");
-        w.start(ConnectingPage.IDENTIFIER);
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
         try {
+            w.start(ConnectingPage.IDENTIFIER);
+        } finally {
+            System.setOut(stdout);
+        }
+        try {
+            assertFalse(printed.toString().contains("cret"), "the passphrase is not printed: " + printed);
             assertFalse(w.nextEnabled());
             SwingDriver.waitFor("the trouble code", 150000, () -> SwingDriver.texts(w.window()).contains("not connected through USB"));
             SwingDriver.waitFor("Next to start again", w::nextEnabled);

@@ -99,7 +99,7 @@ public class PrintQueueList
 
                     String host = null;
                     int port = 0;
-                    Pattern p = Pattern.compile("[a-z]{3,}://([\\w.-_]+):([\\d]{2,})/.*");
+                    Pattern p = Pattern.compile("[a-z]{3,}://([\\w.\\-_]+):([\\d]{2,})/.*");
                     Matcher m = p.matcher(q[1]);
                     if (m.matches())
                     {
@@ -120,7 +120,8 @@ public class PrintQueueList
                     }
                     if (printQueue == null)
                     {
-                        host = q[1];
+                        // without a port, e.g. ipp://192.168.1.7/ipp/print: the host ends at the path
+                        host = q[1].replaceFirst("[a-z]{3,}://([^/]*).*", "$1");
                         printQueue = new PrintQueue(q[0], host, port, "");
                     }
                 }
@@ -131,7 +132,7 @@ public class PrintQueueList
                 // lxnet://001122aabbcc/
 
                 String[] q = queue.split("::");
-                String mac = q[1].substring(8);
+                String mac = q[1].substring(8).replace("/", "");
                 printQueue = new PrintQueue(q[0], PortType.NETWORK, mac);
             }
             if (printQueue != null)

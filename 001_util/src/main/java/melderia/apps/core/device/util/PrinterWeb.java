@@ -100,8 +100,8 @@ public class PrinterWeb
                     boolean matched = false;
 
                     // Patterns are tried in order: host:port/path, then host:port, then everything
-                    // after the scheme as host with port 0.
-                    p = Pattern.compile("[a-z]{3,}://([\\w.-_]+):([\\d]{2,})(/.*)");
+                    // after the scheme up to the path as host with port 0.
+                    p = Pattern.compile("[a-z]{3,}://([\\w.\\-_]+):([\\d]{2,})(/.*)");
                     m = p.matcher(devURI);
                     if (m.matches())
                     {
@@ -124,7 +124,7 @@ public class PrinterWeb
                     }
                     if (!matched)
                     {
-                        p = Pattern.compile("[a-z]{3,}://(.*)");
+                        p = Pattern.compile("[a-z]{3,}://([^/]*)(/.*)?");
                         m = p.matcher(devURI);
                         if (m.matches())
                         {
@@ -134,8 +134,8 @@ public class PrinterWeb
                     }
                 } else if (devURI.contains("fnhcp://") || devURI.contains("lxnet://"))
                 {
-                    // Only uppercase hex with nothing after it matches. Otherwise MAC stays null.
-                    p = Pattern.compile("[a-z]{3,}://([A-F0-9]+)");
+                    // Hex digits, with or without a trailing slash. Otherwise MAC stays null.
+                    p = Pattern.compile("[a-z]{3,}://([A-Fa-f0-9]+)/?");
                     m = p.matcher(devURI);
                     if (m.matches())
                     {

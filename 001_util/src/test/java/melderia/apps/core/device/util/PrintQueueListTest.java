@@ -2,6 +2,7 @@ package melderia.apps.core.device.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -11,11 +12,15 @@ import org.junit.jupiter.api.Test;
 
 import melderia.apps.core.device.printer.PortType;
 import melderia.apps.testing.StubPrinter;
+import melderia.apps.testing.SwingDriver;
 
 class PrintQueueListTest
 {
     static final String USB_Q = "t" + UUID.randomUUID().toString().substring(0, 8);
     static final String NET_Q = USB_Q + "_net";
+    /** Queues of a printer known by a hyphenated host name, with port and path and without port. */
+    static final String PORT_Q = USB_Q + "_port";
+    static final String IPP_Q = USB_Q + "_ipp";
 
     @BeforeAll
     static void addQueues()
@@ -24,6 +29,8 @@ class PrintQueueListTest
         String app = System.getProperty("AppPath");
         assertTrue(StubPrinter.lpadmin("-p", USB_Q, "-v", StubPrinter.USB_URI, "-P", app + "/ppd/Printer-Prn100.ppd", "-E"));
         assertTrue(StubPrinter.lpadmin("-p", NET_Q, "-v", "socket://127.0.0.1:9100", "-P", app + "/ppd/Printer-Prn200.ppd", "-E"));
+        assertTrue(StubPrinter.lpadmin("-p", PORT_Q, "-v", "socket://net-prn:9100/", "-P", app + "/ppd/Printer-Prn200.ppd", "-E"));
+        assertTrue(StubPrinter.lpadmin("-p", IPP_Q, "-v", "ipp://net-prn/ipp/print", "-P", app + "/ppd/Printer-Prn200.ppd", "-E"));
     }
 
     @AfterAll
@@ -31,6 +38,8 @@ class PrintQueueListTest
     {
         StubPrinter.lpadmin("-x", USB_Q);
         StubPrinter.lpadmin("-x", NET_Q);
+        StubPrinter.lpadmin("-x", PORT_Q);
+        StubPrinter.lpadmin("-x", IPP_Q);
     }
 
     private static PrintQueue find(PrintQueueList list, String name)
@@ -60,8 +69,26 @@ class PrintQueueListTest
         assertEquals(PortType.NETWORK, net.getPortType());
         assertEquals("127.0.0.1", net.getHost());
         assertEquals(9100, net.getNetPort());
+        assertEquals("net-prn", find(list, PORT_Q).getHost());
+        assertEquals(9100, find(list, PORT_Q).getNetPort());
+        assertEquals("net-prn", find(list, IPP_Q).getHost());
 
         list.setAttachedPrinters("Manufacturer", Arrays.asList("Other"));
         assertTrue(list.get().stream().noneMatch(q -> q.getQueueName().startsWith(USB_Q)));
+    }
+
+    @Test
+    void shortcutsOpenTheHostOfTheQueue() throws Exception
+    {
+        for (String queue : new String[] { PORT_Q, IPP_Q }) {
+            int logged = log().length();
+            new PrinterWeb(queue, true).openShortCuts();
+            SwingDriver.waitFor("shortcuts of " + queue, () -> log().indexOf("https://net-prn/shortcuts\n", logged) >= 0);
+        }
+    }
+
+    static String log()
+    {
+        try { return Files.readString(StubPrinter.xdgOpenLog()); } catch (Exception e) { return ""; }
     }
 }

@@ -99,6 +99,7 @@ public class toolsProxy
 
 			pStatus1 = guestrunner.run(
 							new String[] { "chmod", "0644", ppdFile });
+			ret = (pStatus == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);
 
 			if (!(pStatus == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED)) {
 				// The lpadmin retry and the chmod retry each call isPasswordAccepted, so the user
@@ -112,7 +113,7 @@ public class toolsProxy
 			}
 			if (!(pStatus1 == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED)) {
 				if (isPasswordAccepted()) {
-					ret = (runner.run(cmd10, rootPassword) == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);
+					ret &= (runner.run(cmd10, rootPassword) == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);
 				}
 			}
 
@@ -124,7 +125,7 @@ public class toolsProxy
 		}
 		else {
 			ret = (runner.run(cmd1, m_password) == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);
-			ret = (runner.run(cmd10, m_password) == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);
+			ret &= (runner.run(cmd10, m_password) == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);
 			String cmd2 = shellQuote(m_lpadmin) + " -d " + shellQuote(szQueueName);
 			runner.run(cmd2, m_password);
 		}
@@ -159,6 +160,7 @@ public class toolsProxy
 						new String[] {
 						    m_lpadmin, "-x", queuename
 						});
+			status = (the_status == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);
 			if (!(the_status == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED)) {
 				if (isPasswordAccepted()) {
 					status = (runner.run(cmd1, rootPassword) == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED);

@@ -32,14 +32,22 @@ class ToolsProxyTest
     @Test
     void createsTheQueueWithTheProductPpdAsDefaultAndDeletesIt() throws Exception
     {
-        toolsProxy.Cups_createQueue("Prn 100 Series", "Lab Queue", "socket://127.0.0.1:9100", "Lab printer");
+        assertTrue(toolsProxy.Cups_createQueue("Prn 100 Series", "Lab Queue", "socket://127.0.0.1:9100", "Lab printer"));
         assertTrue(run("lpstat", "-v", "Lab_Queue").contains("socket://127.0.0.1:9100"));
         assertTrue(run("lpstat", "-d").contains("Lab_Queue"));
         String nick = nickName(Path.of(System.getProperty("AppPath"), "ppd", "Printer-Prn100.ppd"));
         assertNotNull(nick);
         assertEquals(nick, nickName(Path.of("/etc/cups/ppd/Lab_Queue.ppd")));
 
-        toolsProxy.lpAdmin_deleteQueue("Lab_Queue");
+        // with a stored password: lpadmin refuses the URI, the chmod of the queue's PPD succeeds
+        toolsProxy.Cups_setPassword("secret");
+        try {
+            assertFalse(toolsProxy.Cups_createQueue("Prn 100 Series", "Lab Queue", "nosuch://127.0.0.1", "Lab printer"));
+        } finally {
+            toolsProxy.Cups_setPassword("");
+        }
+
+        assertTrue(toolsProxy.lpAdmin_deleteQueue("Lab_Queue"));
         assertFalse(run("lpstat", "-v").contains("Lab_Queue"));
     }
 }

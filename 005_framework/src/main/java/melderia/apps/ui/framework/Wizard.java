@@ -114,17 +114,6 @@ public final class Wizard
         // the JDialog overloads and would not compile. With no owner, Swing gives the dialog a
         // hidden shared frame.
         this((JFrame) null, title);
-
-        // Only this constructor creates the shared page service and registers for window events.
-        // addWizardPage hands this service to every page, so it must exist before pages are added.
-        this.service = new WizardPageAdapter.WizardService(this);
-
-        // Register as a Window listener.
-        // Multiple listeners can be added to a single component. You don't need to remove
-        // the previous
-        // listener if you add a new one.
-        this.wizardDialog.addWindowListener(this);
-
     }
 
     /** The constructor
@@ -140,6 +129,16 @@ public final class Wizard
         this.setTitle(title);
         this.initializeUIComponents();
         this.initializeWizardComponents();
+
+        // Each parent constructor creates the shared page service and registers for window events.
+        // addWizardPage hands this service to every page, so it must exist before pages are added.
+        this.service = new WizardPageAdapter.WizardService(this);
+
+        // Register as a Window listener.
+        // Multiple listeners can be added to a single component. You don't need to remove
+        // the previous
+        // listener if you add a new one.
+        this.wizardDialog.addWindowListener(this);
     }
 
     /** The constructor
@@ -154,6 +153,8 @@ public final class Wizard
         this.setTitle(title);
         this.initializeUIComponents();
         this.initializeWizardComponents();
+        this.service = new WizardPageAdapter.WizardService(this);
+        this.wizardDialog.addWindowListener(this);
     }
 
     /** Set the title of the Wizard dialog.
@@ -514,6 +515,7 @@ public final class Wizard
 
         // The answer is compared ignoring case, and anything other than OK leaves the wizard open.
         response = MessageBox.showModalNotification(frame, strTitle, strError, " ", 4 , 6);
+        frame.dispose();
 
         if(response.equalsIgnoreCase("OK")){
 

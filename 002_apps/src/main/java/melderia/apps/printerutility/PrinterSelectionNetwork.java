@@ -43,13 +43,14 @@ public class PrinterSelectionNetwork extends WizardPageAdapter implements Runnab
     public static String IDENTIFIER = "melderia.apps.ui.printerutility.PrinterSelectionNetwork:" + UUID.randomUUID().toString();
     public void run(){
 		// Runs on the thread started by discoverPrinters, so the slow refresh does not block the
-		// UI. Table and control updates are passed to the event thread through invokeLater.
+		// UI. Table, control, key binding and focus updates are passed to the event thread through
+		// invokeLater.
 		count = tModel.refresh();
-    	getWizardService().setBackButtonEnable(true);
-    	mainPanel.m_isRefreshing = false;
     	
     	SwingUtilities.invokeLater(new Runnable(){
 			public void run(){
+		    	getWizardService().setBackButtonEnable(true);
+		    	mainPanel.m_isRefreshing = false;
 		    	tModel.updateTable();
 		    	mainPanel.m_busyIcon.stop();
 		    	mainPanel.getcheckbox().setEnabled(true);
@@ -66,8 +67,6 @@ public class PrinterSelectionNetwork extends WizardPageAdapter implements Runnab
 		    		getWizardService().setNextButtonEnable(true);
 		    	}
 	   			getWizardService().setBackButtonEnable(true);
-			}
-		});
 		
 		// Replaces the actions behind Tab and Shift+Tab in the table. Tab moves to the checkbox
 		// and Shift+Tab moves to the Next button, instead of moving between table cells.
@@ -96,6 +95,8 @@ public class PrinterSelectionNetwork extends WizardPageAdapter implements Runnab
 
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
 		mainPanel.getTable().requestFocusInWindow();
+			}
+		});
 	}
     /**
      * Back, the table and the checkbox stay disabled and the busy icon runs until run() finishes.

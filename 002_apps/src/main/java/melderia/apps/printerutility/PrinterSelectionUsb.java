@@ -59,15 +59,14 @@ public class PrinterSelectionUsb extends WizardPageAdapter
         // model returned.
         count = tModel.refresh();
     
-        // indicate we finished refreshing the table
-        mainPanel.m_isRefreshing = false;
-        // Back is enabled here and again inside the queued Runnable below.
-        getWizardService().setBackButtonEnable(true);
-    
         // update the table after the work is done (from Event context)
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                // The table, busy icon and Refresh button are touched only from the event thread.
+                // indicate we finished refreshing the table
+                mainPanel.m_isRefreshing = false;
+                // Back is enabled here and again below.
+                getWizardService().setBackButtonEnable(true);
+                // The table, busy icon, buttons and key bindings are touched only from the event thread.
                 tModel.updateTable();
                 mainPanel.m_busyIcon.stop();
                 mainPanel.getRefreshButton().setEnabled(true);
@@ -89,8 +88,6 @@ public class PrinterSelectionUsb extends WizardPageAdapter
                     mainPanel.initialSelection();
 
                 }
-            }   // run
-        });
         
         // JTable binds Tab and Shift+Tab to cell traversal in this input map. Replacing the
         // actions under those same action names sends Shift+Tab to the Next button and Tab to the
@@ -113,6 +110,8 @@ public class PrinterSelectionUsb extends WizardPageAdapter
         };
         mainPanel.getTable().getActionMap().put( inputMap.get( shiftTab ), shiftTabAction );
         mainPanel.getTable().getActionMap().put( inputMap.get( tab ), tabAction );
+            }   // run
+        });
         
     }   // run
 

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -72,6 +74,9 @@ class PrinterUtilityJobsTest {
             Apps.page(w, "Connect the USB cable now");
             SwingDriver.sleep(1500);
             assertFalse(SwingDriver.enabled(w, "Next >"), "no printer attached");
+            // closing refused: the page still watches for the printer
+            Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+            SwingDriver.click(SwingDriver.dialog("Are you sure you want to cancel"), "No");
             StubPrinter.install();
             SwingDriver.click(w, "Next >");
 

@@ -554,8 +554,7 @@ public final class Wizard
         boolean flag = false;
         // JDialog applies the default close operation after its listeners run, so the value set
         // here decides the outcome of this same event. It starts as dispose and may be switched to
-        // do-nothing below. onWizardClose runs on the current page in every case, even when
-        // closing is then refused.
+        // do-nothing below. onWizardClose runs on the current page only when the dialog closes.
         this.enableWizardXbutton();
         Iterator<WizardPageAdapter> pageswizard = this.pageToNotify.iterator();
         while(pageswizard.hasNext()){
@@ -580,7 +579,8 @@ public final class Wizard
             this.enableNotificationDialog();
         }
         // Notify the current page that the wizard is closing
-        this.model.getCurrentWizardPage().onWizardClose();
+        if(!this.wizardDialog.isDisplayable() || this.wizardDialog.getDefaultCloseOperation() == JDialog.DISPOSE_ON_CLOSE)
+            this.model.getCurrentWizardPage().onWizardClose();
     }
 
     @Override

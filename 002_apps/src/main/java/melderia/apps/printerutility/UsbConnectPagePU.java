@@ -43,6 +43,7 @@ public class UsbConnectPagePU extends WizardPageAdapter {
         session.set("CHANNEL", "");
         session.set("SECURITY", "");
         session.set("PASSWORD", "");
+        session.set("setupmode", "");
 
         // Test mode skips the polling timer, so Next stays disabled on this page.
         if (session.get("TestMode") != null && session.get("TestMode").equals("true")) {

@@ -542,6 +542,8 @@ public class Connecting extends JPanel implements ActionListener
       * showerror2 shows it.
       */
      public void showerror(int code)	{
+    	 // Setup ends here without the last step, so the progress ticks stop too.
+    	 simulation_timer.stop();
     	 errorPanel.setVisible(true);
     	 gridPanel.setVisible(false);
     	 error.hideContinue();

@@ -32,6 +32,7 @@ public class UsbConnectPage extends WizardPageAdapter {
 		session.set("CHANNEL", "");
 		session.set("SECURITY", "");
 		session.set("PASSWORD", "");
+		session.set("setupmode", "");
 		session.set("usbendpoint", "/dev/usb/lp0");
 		// Next stays off until the panel's timer finds a printer.
 		session.setNextButtonEnable(false);

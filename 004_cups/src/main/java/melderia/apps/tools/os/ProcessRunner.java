@@ -38,6 +38,8 @@ public class ProcessRunner {
 		try {
 			ProcessBuilder pb = new ProcessBuilder(argv);
 			pb.redirectError(ProcessBuilder.Redirect.INHERIT);
+			// untranslated output, e.g. lpstat's "device for" lines
+			pb.environment().put("LC_ALL", "C");
 			p = pb.start();
 			p.getOutputStream().close();
 		} catch (IOException e) {

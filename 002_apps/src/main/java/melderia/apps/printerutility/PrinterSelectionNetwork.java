@@ -49,7 +49,6 @@ public class PrinterSelectionNetwork extends WizardPageAdapter implements Runnab
     	
     	SwingUtilities.invokeLater(new Runnable(){
 			public void run(){
-		    	getWizardService().setBackButtonEnable(true);
 		    	mainPanel.m_isRefreshing = false;
 		    	tModel.updateTable();
 		    	mainPanel.m_busyIcon.stop();

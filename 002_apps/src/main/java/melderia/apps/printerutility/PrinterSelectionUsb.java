@@ -64,8 +64,6 @@ public class PrinterSelectionUsb extends WizardPageAdapter
             public void run() {
                 // indicate we finished refreshing the table
                 mainPanel.m_isRefreshing = false;
-                // Back is enabled here and again below.
-                getWizardService().setBackButtonEnable(true);
                 // The table, busy icon, buttons and key bindings are touched only from the event thread.
                 tModel.updateTable();
                 mainPanel.m_busyIcon.stop();

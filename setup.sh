@@ -24,7 +24,7 @@ fi
 # writable backends), and the PPDs in the folder Cups.findPPDFile searches
 install -o root -g root -m 0755 stubs/cups/stubnet /usr/lib/cups/backend/stubnet
 install -D -o root -g root -m 0644 stubs/cups/network-printers /usr/local/share/stubnet/network-printers
-release=004_cups/src/main/resources/melderia/apps/tools/config/release.properties
+release=cups/src/main/resources/melderia/apps/tools/config/release.properties
 ppddir=/usr/share/ppd/$(sed -n 's/^manufacturer=//p' $release)-$(sed -n 's/^model=//p' $release)_PPD
 mkdir -p "$ppddir"
 install -m 0644 app/ppd/*.ppd "$ppddir"/

@@ -9,7 +9,7 @@ import java.beans.PropertyChangeListener;
 public interface IWizardModel
 {
 
-    public void addPropetyChangeListener (PropertyChangeListener listener);
+    public void addPropertyChangeListener (PropertyChangeListener listener);
 
     public IWizardPage getCurrentWizardPage ();
 

@@ -213,7 +213,7 @@ public final class Wizard
         this.model = new WizardModel(this);
 
         // register for the Model change notification
-        this.model.addPropetyChangeListener(this);
+        this.model.addPropertyChangeListener(this);
 
         // register for button events
           this.helpButton.addActionListener(this.controller);

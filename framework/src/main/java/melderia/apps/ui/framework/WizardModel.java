@@ -26,7 +26,7 @@ public class WizardModel
     }
 
     @Override
-    public void addPropetyChangeListener(final PropertyChangeListener listener){
+    public void addPropertyChangeListener(final PropertyChangeListener listener){
         this.listeners.add(listener);
     }
 

@@ -514,7 +514,7 @@ public final class Wizard
         }
 
         // The answer is compared ignoring case, and anything other than OK leaves the wizard open.
-        response = MessageBox.showModalNotification(frame, strTitle, strError, " ", 4 , 6);
+        response = MessageBox.showModalNotification(frame, strTitle, strError, " ", 4 , PopupDialog.YESNO_OPTION);
         frame.dispose();
 
         if(response.equalsIgnoreCase("OK")){

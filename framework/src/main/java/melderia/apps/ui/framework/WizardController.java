@@ -30,11 +30,11 @@ extends AbstractWizardController{
      * A page with no next page is the last one, and Next then finishes the wizard.
      */
     private boolean isLastPage(IWizardPage page){
-        return (page.getNextWizardPage() == null) ? true : false;
+        return page.getNextWizardPage() == null;
     }
 
     private boolean isFirstPage(IWizardPage page){
-        return (page.getBackWizardPage()==null) ? true: false;
+        return page.getBackWizardPage()==null;
     }
 
     @Override

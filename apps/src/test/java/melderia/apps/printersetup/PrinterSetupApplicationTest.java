@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import melderia.apps.testing.StubPrinter;
 import melderia.apps.tools.config.ReleaseConfig;
 
-/** J9: the Printer Setup window on real CUPS queues of the two products. */
+/** The Printer Setup window on real CUPS queues of the two products. */
 class PrinterSetupApplicationTest
 {
     @BeforeAll

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import melderia.apps.testing.StubPrinter;
 
 /**
- * J7: the wireless setup wizard started by WSULauncher, end to end on the stand-in printer, for
+ * The wireless setup wizard started by WSULauncher, end to end on the stand-in printer, for
  * a RADIUS network: its advanced settings and summary, then connecting with wsuconfig -ca.
  * Setup's waits make the run take over a minute.
  */

@@ -556,11 +556,11 @@ public final class Wizard
         // here decides the outcome of this same event. It starts as dispose and may be switched to
         // do-nothing below. onWizardClose runs on the current page only when the dialog closes.
         this.enableWizardXbutton();
-        Iterator<WizardPageAdapter> pageswizard = this.pageToNotify.iterator();
-        while(pageswizard.hasNext()){
+        Iterator<WizardPageAdapter> pages = this.pageToNotify.iterator();
+        while(pages.hasNext()){
 
             // Pages are matched by identity, not by equals.
-            if(this.model.getCurrentWizardPage() == pageswizard.next()){
+            if(this.model.getCurrentWizardPage() == pages.next()){
                 flag = true;
                 break;
             }

@@ -88,7 +88,7 @@ public class PrintQueue
         this.portType = portType;
     }
 
-    public String getrMACAddress()
+    public String getMACAddress()
     {
         return MACAddress;
     }

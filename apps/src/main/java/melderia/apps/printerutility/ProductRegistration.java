@@ -56,7 +56,7 @@ public class ProductRegistration extends WizardPageAdapter {
                 }
 
                 int languageCode = ProductSpecific.getLanguageCode();
-                String.format("http://www.printer-vendor.example/MD/?func=newreg&lang=%d&ctry=00000409&os=7&src=2&prtr=%s", (int) languageCode, productCode);
+                String.format("http://www.printer-vendor.example/MD/?func=newreg&lang=%d&ctry=00000409&os=7&src=2&prtr=%s", languageCode, productCode);
 
                 // The registration URL comes from the product config for the stored model name.
                 // That name can be null here.

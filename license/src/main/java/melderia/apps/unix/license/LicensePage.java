@@ -40,7 +40,7 @@ public class LicensePage extends  WizardPageAdapter
      * Until this is called, getNextWizardPage returns null.
      */
     public void setNextPage (String NextPageId) {
-        nextPage = (String) NextPageId; 
+        nextPage = NextPageId; 
     }
     
     /**

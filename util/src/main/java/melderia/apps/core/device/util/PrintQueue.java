@@ -150,13 +150,12 @@ public class PrintQueue
                 pt = "Network";
         }
         // Example output: [Queue=q1, PortType=USB, USB port=2, Host=null, NetPort=0, MAC=null].
-        String s = String.format("[Queue=%s, PortType=%s, USB port=%d, Host=%s, NetPort=%d, MAC=%s]",
+        return String.format("[Queue=%s, PortType=%s, USB port=%d, Host=%s, NetPort=%d, MAC=%s]",
                                  queueName,
                                  pt,
                                  usbPort,
                                  host,
                                  netPort,
                                  MACAddress);
-        return s;
     }
 }

@@ -30,7 +30,6 @@ public class WSULauncher
 			wizard.getModel().getCurrentWizardPage().getWizardService().set("showAddQueueOption", "false");
 			wizard.show();
 			wizard.close();
-			wizard =null;
 		}
 		catch(Exception e)
 		{

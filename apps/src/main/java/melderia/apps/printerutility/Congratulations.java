@@ -46,7 +46,6 @@ public class Congratulations extends WizardPageAdapter
 		String conType = (String)getWizardService().get("contype");
 		String friendlyName = null;
 		String uri = null;
-		boolean status = false;	
 		// A missing description becomes "", so the queue calls always receive a string.
 		if (description == null)
 			description = "";
@@ -108,7 +107,7 @@ public class Congratulations extends WizardPageAdapter
 					//set the password 
 					toolsProxy.Cups_setPassword(rootpassword);
 					// The password is set first, so the create call runs with it.
-					status = toolsProxy.Cups_createQueue(friendlyName,queuename, uri, description );
+					toolsProxy.Cups_createQueue(friendlyName,queuename, uri, description );
 				}
 			}
 

@@ -62,7 +62,7 @@ public class ProductRegistration extends WizardPageAdapter {
                 // That name can be null here.
                 ProductConfig pc = ReleaseConfig.getProductConfig(szFriendlyModelName);
                 String regURL = pc.getRegistrationURL();
-                WebBrowser wb = new WebBrowser(new JFrame(), true, regURL);
+                new WebBrowser(new JFrame(), true, regURL);
 
             }
         }

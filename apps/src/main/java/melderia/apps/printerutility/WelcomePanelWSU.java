@@ -46,7 +46,6 @@ public class WelcomePanelWSU extends JPanel {
     private void addheader() {
         JLabel welcomeLabel = new JLabel(props.getNls("wsu.welcomePanel.welcome"));
 
-        Font font = new Font("Dialog", Font.PLAIN, 18);
         // This makes the header 3 points larger than the default label font, e.g. 12 becomes 15.
         welcomeLabel.setFont(welcomeLabel.getFont().deriveFont(welcomeLabel.getFont().getSize()+3f));
         
@@ -85,7 +84,6 @@ public class WelcomePanelWSU extends JPanel {
         JLabel welcomeMessage = new JLabel();
         welcomeMessage.setText(props.getNls("wsu.welcomePanel.details"));
         
-        Font font = new Font("Dialog", Font.PLAIN, 8);
         welcomeMessage.setFont(welcomeMessage.getFont().deriveFont(welcomeMessage.getFont().getStyle() & Font.PLAIN,welcomeMessage.getFont().getSize()+0f));
         welcomeMessage.setHorizontalTextPosition(JLabel.LEADING);
         

@@ -285,9 +285,7 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
     }
 
     private void install_signed_certActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_install_signed_certActionPerformed
-        new WsuConfig();
         WsuNls props = new WsuNls();
-        String response = null;
 
         JFrame frame = null;
         InstallSignedCertificatePanel ic = new InstallSignedCertificatePanel(m_usb);

@@ -78,25 +78,12 @@ public class Connecting extends JPanel implements ActionListener
           String channel = "";
           String security = "";
           String password = "";
-
-          String encryptionMode = "";
-          String aesKey = "";
-          String tkipKey = "";
-          String wepKey1 = "";
-          String wepKey2 = "";
-          String wepKey3 = "";
-          String wepKey4 = "";
-
-          String signedCert = "";
-          String caCert = "";
           
           ssid = (String) session.get("SSID");
           mode = (String) session.get("MODE");
           channel = (String) session.get("CHANNEL");
           security = (String) session.get("SECURITY");
           password = (String) session.get("PASSWORD");
-          
-          String passwd = "";
           
           // Escape the characters the shell interprets inside double quotes
           password = escapeForShell(password);
@@ -332,7 +319,6 @@ public class Connecting extends JPanel implements ActionListener
           errorPanel.add(error,errorgrid); 
          }
      public void addheader()	{
-     			Font  dialog = new Font("Dialog", Font.PLAIN, 12);
                 header = new JLabel(props.getNls("wsu.connecting.header"));
                 header.setFont(header.getFont().deriveFont(header.getFont().getSize() + 3f));
                 grid.fill = GridBagConstraints.HORIZONTAL;
@@ -352,7 +338,6 @@ public class Connecting extends JPanel implements ActionListener
      public void addstatus()	{
          JPanel statuspanel = new JPanel(new GridBagLayout());
           GridBagConstraints statusgrid = new GridBagConstraints();
-          Font  dialog14 = new Font("Dialog", Font.PLAIN,14);
           wait = new JLabel(props.getNls("wsu.connecting.PleaseWait")+"...");
  		  // ANDing the style with Font.PLAIN, which is 0, always gives plain style; adding 0f
  		  // keeps the size.

@@ -100,7 +100,6 @@ public class MatchWifiIndicator extends WizardPageAdapter
             } else {
                 this.getWizardService().setNextButtonEnable(false);
             }
-            String wifiStatus = (String) this.getWizardService().get("wificonfigured");
         }       
         // Next always ends up enabled, whichever branch ran above.
         this.getWizardService().setNextButtonEnable(true); 

@@ -58,7 +58,6 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
     private void addheader() {
         JPanel pane = new JPanel(new GridBagLayout());
         GridBagConstraints grid = new GridBagConstraints();
-        Font norm = new Font("Dialog", Font.PLAIN, 18);
 
         header = new JLabel();
         header.setText(
@@ -112,7 +111,6 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
         ssid.addKeyListener(keylistener);
         ssidPane.add(ssid);
 
-        Font small = new Font("Dialog", Font.PLAIN, 8);
         ssidstatus = new JLabel("Invalid SSID");
         ssidstatus.setForeground(new Color(255,0,0));
         ssidstatus.setFont(ssidstatus.getFont().deriveFont(ssidstatus.getFont().getSize() + 0.0F));

@@ -42,7 +42,6 @@ public class PasswordPanel extends JPanel implements ItemListener {
         add(pane, BorderLayout.PAGE_START);
         }
     private void addheader(){
-    Font norm =  new Font("Dialog", Font.PLAIN, 18);
     header = new JLabel();
     header.setFont(header.getFont().deriveFont(header.getFont().getSize()+3.0F));
     grid.fill = GridBagConstraints.HORIZONTAL;
@@ -94,7 +93,6 @@ public class PasswordPanel extends JPanel implements ItemListener {
     }
 
     private void addshowpasswd(){
-        Font norm = new Font("Dialog", Font.PLAIN, 12);
         showPasswd =  new JCheckBox(props.getNls("wsu.passwordPanel.ShowPassword"));
         showPasswd.setFont(showPasswd.getFont().deriveFont(showPasswd.getFont()
             .getStyle() & java.awt.Font.PLAIN, showPasswd.getFont().getSize() + 0.0F));
@@ -136,7 +134,6 @@ public class PasswordPanel extends JPanel implements ItemListener {
      * An echo character of 0 shows the text as typed; deselecting restores the bullet.
      */
     public void itemStateChanged(ItemEvent e){
-            Object source = e.getItemSelectable();
             if (e.getStateChange()==ItemEvent.DESELECTED) {
                 passwd.setEchoChar('\u2022');
             }else {
@@ -187,12 +184,10 @@ public class PasswordPanel extends JPanel implements ItemListener {
       public boolean checkPassword(String pass) {
             String security = (String) page.get("SECURITY");
             if (security.equals("WEP")) {
-                int passType = 1;
                 if ((((pass.length() == 5) || (pass.length() == 13)) && pass.matches("[ -ÿ]*"))|| ((pass.length() == 10) && pass.matches("[0-9A-Fa-f]*")) || ((pass.length() == 26) && pass.matches("[0-9A-Fa-f]*"))){
                     return true;
                 }
             }else {
-                int passType = 2;
                 if ((pass.length() > 7) && ((pass.length() < 64)||((pass.length() < 65) &&   pass.matches("[0-9A-Fa-f]*")))) {
                     return true;
                 }

@@ -34,7 +34,7 @@ public class Setup implements Runnable {
      * The result of configure is not used; outcomes reach the parent through its callbacks.
      */
     public void run() {
-        int ret = configure();
+        configure();
     }
 
     public int configure() {

@@ -38,7 +38,6 @@ public class SummaryPanel extends JPanel implements ItemListener {
 
 		headerpane = new JPanel(new GridBagLayout());
 		headergrid = new GridBagConstraints();
-		Font headerFont = new Font("Dialog", Font.PLAIN, 18);
 
 		JLabel header = new JLabel(props.getNls("wsu.summaryPanel.header"));
 		header.setFont(header.getFont().deriveFont(header.getFont().getSize() + 3.0f));
@@ -58,7 +57,6 @@ public class SummaryPanel extends JPanel implements ItemListener {
 
 		footerpane = new JPanel(new GridBagLayout());
 		footergrid = new GridBagConstraints();
-		Font footerFont = new Font("Dialog", Font.PLAIN, 12);
 
 		JLabel footer = new JLabel(props.getNls("wsu.summaryPanel.footer"));
 		// Font.PLAIN is 0, so "style & PLAIN" always yields a plain style, and "+ 0.0f" keeps the
@@ -232,7 +230,6 @@ public class SummaryPanel extends JPanel implements ItemListener {
 	 * Deselecting restores the bullets but keeps that smaller font.
 	 */
 	public void itemStateChanged(ItemEvent e) {
-		e.getItemSelectable();
 		if (e.getStateChange() == ItemEvent.DESELECTED) {
 			passwordlabel.setText(constasteriskpassword(password.length()));
 		} else {

@@ -64,8 +64,6 @@ public class UsbConnect extends JPanel implements ActionListener {
 	 * 
 	 */
 	public void addheader() {
-		Font headerfont = new Font("Dialog", Font.PLAIN, 18);
-
 		JLabel header = new JLabel(props.getNls("wsu.usbConnect.header"));
 		// Setting Font.
 		header.setFont(header.getFont().deriveFont(header.getFont().getSize() + 3.0f));
@@ -85,7 +83,6 @@ public class UsbConnect extends JPanel implements ActionListener {
 	 * 
 	 */
 	public void adddesc() {
-		Font descfont = new Font("Dialog", Font.PLAIN, 12);
 		JLabel desc = new JLabel(props.getNls("wsu.usbConnect.subheader"));
 		// Setting Font.
 		desc.setFont(desc.getFont().deriveFont(desc.getFont().getStyle()&Font.PLAIN, desc.getFont().getSize() + 0.0f));

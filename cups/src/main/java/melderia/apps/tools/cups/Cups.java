@@ -59,11 +59,11 @@ public class Cups {
 				// entries, so callers must null-check each element.
 				String[] list = new String[r.getOutputLines().size()];
 				int i = 0;
-				for (String queueName : r.getOutputLines()) {
+				for (String line : r.getOutputLines()) {
 					// An lpstat -p line such as "printer Office is idle. enabled since ..." splits
 					// into tokens whose second is the queue name, "Office". Lines with four or
 					// fewer tokens are skipped.
-					String parseitems[] = queueName.split(" ");
+					String parseitems[] = line.split(" ");
 					if (parseitems.length > 3) {
 						String queue = parseitems[1];
 						if (queue != null && !queue.isEmpty())
@@ -156,9 +156,9 @@ public class Cups {
             if (r.hasOutputLines()) {
                 String[] list = new String[r.getOutputLines().size()];
                 int i = 0;
-                for (String queue : r.getOutputLines()) {
-                    if (!queue.isEmpty()) {
-                        list[i] = queue;
+                for (String line : r.getOutputLines()) {
+                    if (!line.isEmpty()) {
+                        list[i] = line;
                         deviceURI = list[i];
                         i++;
                     }

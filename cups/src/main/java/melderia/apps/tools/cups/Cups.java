@@ -154,13 +154,9 @@ public class Cups {
         String lpStatHome = PathFinder.find("lpstat");
         if (r.run(lpStatHome, "-v", queuename) == ProcessRunner.ProcessStatus.EXECUTE_COMPLETED) {
             if (r.hasOutputLines()) {
-                String[] list = new String[r.getOutputLines().size()];
-                int i = 0;
                 for (String line : r.getOutputLines()) {
                     if (!line.isEmpty()) {
-                        list[i] = line;
-                        deviceURI = list[i];
-                        i++;
+                        deviceURI = line;
                     }
                 }
             } else {

@@ -1,7 +1,6 @@
 package melderia.apps.printerutility;
 
 import java.awt.BorderLayout;
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -70,7 +69,6 @@ public class UsbConnectPU extends JPanel implements ActionListener {
     }
 
     public void addheader() {
-        new Font("Dialog", Font.PLAIN, 18);
         JLabel header = new JLabel(props.getNls("wsu.usbConnect.header"));
         // deriveFont(float) changes only the size, e.g. 12 pt becomes 15 pt.
         header.setFont(header.getFont().deriveFont(
@@ -88,7 +86,6 @@ public class UsbConnectPU extends JPanel implements ActionListener {
     }
 
     public void adddesc() {
-        new Font("Dialog", Font.PLAIN, 12);
         JLabel desc = new JLabel(props.getNls("wsu.usbConnect.subheader"));
         // Style & 0 is always 0, i.e. PLAIN. Adding 0.0f keeps the size as a float so the (int,
         // float) overload is used.

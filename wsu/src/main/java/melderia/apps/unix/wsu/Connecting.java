@@ -73,17 +73,11 @@ public class Connecting extends JPanel implements ActionListener
           parentpage = parent;
           page = session;
          
-          String ssid = "";
-          String mode = "";
-          String channel = "";
-          String security = "";
-          String password = "";
-          
-          ssid = (String) session.get("SSID");
-          mode = (String) session.get("MODE");
-          channel = (String) session.get("CHANNEL");
-          security = (String) session.get("SECURITY");
-          password = (String) session.get("PASSWORD");
+          String ssid = (String) session.get("SSID");
+          String mode = (String) session.get("MODE");
+          String channel = (String) session.get("CHANNEL");
+          String security = (String) session.get("SECURITY");
+          String password = (String) session.get("PASSWORD");
           
           // Escape the characters the shell interprets inside double quotes
           password = escapeForShell(password);
@@ -153,7 +147,6 @@ public class Connecting extends JPanel implements ActionListener
       */
      private String getAdvancedParameters()
      {
-    	 String params = "";
     	 AdvanceSetupData data = AdvanceSetupData.getInstance();
     	 String ssid = data.getSSID();
     	 // Advanced mode always sends Managed mode with an automatic channel; neither is read from
@@ -264,7 +257,7 @@ public class Connecting extends JPanel implements ActionListener
     	 // encryption and authExt come from fixed literals and the transmit index from an integer,
     	 // so none of them can hold a quote or dollar. Every option is always emitted, with "" for
     	 // those that do not apply.
-    	 params = " --ssid=\"" + escapeForShell(ssid) + "\"" +
+    	 return " --ssid=\"" + escapeForShell(ssid) + "\"" +
                   " --mode=\"" + mode + "\"" +
                   " --channel=\"" + channel + "\"" +
                   " --security=\"" + security + "\"" +
@@ -279,8 +272,6 @@ public class Connecting extends JPanel implements ActionListener
                   " --802-auth-inner=\"" + escapeForShell(innerAuth) + "\"" +
                   " --802-user=\"" + escapeForShell(username) + "\"" +
                   " --802-pwd=\"" + escapeForShell(password) + "\"";
-
-    	 return params;
      }
 
      /**
@@ -574,8 +565,7 @@ public class Connecting extends JPanel implements ActionListener
      private String replace(String str, String key, String replacement){
  			Pattern pattern = Pattern.compile(key);
             Matcher matcher = pattern.matcher(str);
-            String formattedString = matcher.replaceAll(replacement);
-            return formattedString;
+            return matcher.replaceAll(replacement);
      }
      
      public void setStandAloneStatus(boolean status){

@@ -142,8 +142,7 @@ public class PasswordPanel extends JPanel implements ItemListener {
         }
 
         public String getPassword() {
-            String password = new String(passwd.getPassword());
-            return password;
+            return new String(passwd.getPassword());
         }
 
         /**

@@ -37,7 +37,6 @@ public class WSUAdvanceSetupPage extends WizardPageAdapter implements
 			wsuadvancesetuppanel = new WSUAdvanceSetupPanel(this);			
 			add(wsuadvancesetuppanel);
 		}
-		session = getWizardService();
 		// The session must hold a non-null "SSID".
 		wsuadvancesetuppanel.setssid(session.get("SSID").toString());		
 		// Kept for the certificate and authentication dialogs, which are built with this endpoint.

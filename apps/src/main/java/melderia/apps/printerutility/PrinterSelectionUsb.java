@@ -146,9 +146,7 @@ public class PrinterSelectionUsb extends WizardPageAdapter
         // for it, "usbendpoint" keeps whatever value it already had.
         String fName = (String)getWizardService().get( "usbprinterselectedname" );
         // Before moving to the printerqueuesetting, get usb endpoint now
-        String usbEndPointString = null;
-        
-            usbEndPointString = LSDevice.getUSBPortFromModelName(fName);
+        String usbEndPointString = LSDevice.getUSBPortFromModelName(fName);
             
             if(usbEndPointString != null){
                 getWizardService().set("usbendpoint", usbEndPointString);

@@ -182,9 +182,7 @@ public class UsbConnectPU extends JPanel implements ActionListener {
                     wirelessSupport = new WirelessSupport(session);
                     mLogger.info("USBConnect-usbpath2: " + session.get("usbendpoint"));
 
-                    ProductConfig prodConfig = null;
-
-                    prodConfig = ReleaseConfig.getProductConfig(modelName);
+                    ProductConfig prodConfig = ReleaseConfig.getProductConfig(modelName);
 
                     // WirelessNotSupportedPage is chosen only when the config has WifiSupport 1
                     // and the wireless check fails. Every other path leads to SiteListPage.

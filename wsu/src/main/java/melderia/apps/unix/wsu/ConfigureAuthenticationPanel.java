@@ -309,7 +309,7 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
         // Opens the signed-certificate page in a modal popup owned by a new, never-shown frame,
         // disposed once the popup closes.
         // The page gets the same device path this panel was built with.
-        PopupDialog.showModal(frame, title, ic, ic, 1);
+        PopupDialog.showModal(frame, title, ic, ic, PopupDialog.OKCANCEL_OPTION);
         frame.dispose();
     }//GEN-LAST:event_install_signed_certActionPerformed
 
@@ -334,7 +334,7 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
         
         frame = new JFrame();
         // Opens the CA-certificate page the same way, with the same device path.
-        PopupDialog.showModal(frame, title, is, is, 1);
+        PopupDialog.showModal(frame, title, is, is, PopupDialog.OKCANCEL_OPTION);
         frame.dispose();
     }//GEN-LAST:event_install_ca_certActionPerformed
 
@@ -658,11 +658,11 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
             if (verifyUserName() && !isPasswordEmpty()) {
             MessageBox.showModal(null, title, " ",
                     props.getNls("wsu.Create802.1xAuthenticationPanel.passwordmatch"),
-                    2, 2);
+                    2, PopupDialog.OKONLY_OPTION);
             } else {
             MessageBox.showModal(null, title, " ",
                     props.getNls("wsu.Create802.1xAuthenticationPanel.username"),
-                    2, 2);
+                    2, PopupDialog.OKONLY_OPTION);
                 
             }
 

@@ -230,10 +230,10 @@ public class CreateCertificateRequestPanel extends javax.swing.JPanel implements
 		if(sendCreateCertificateRequest()) {
 			data.setCreateCertPath(m_CreatedCertificate);
 			String message =  "<html>" + props.getNls("wsu.CreateCertificateRequestPanel.successmsg") + " " + m_CreatedCertificate + "</html>";
-			MessageBox.showModal(null, title, " ", message, 3, 2);
+			MessageBox.showModal(null, title, " ", message, 3, PopupDialog.OKONLY_OPTION);
 		}else {
 			String message =  "<html>" + props.getNls("wsu.CreateCertificateRequestPanel.errormsg") + " " + m_CreatedCertificate + "</html>";
-			MessageBox.showModal(null, title, " ", message, 2, 2);
+			MessageBox.showModal(null, title, " ", message, 2, PopupDialog.OKONLY_OPTION);
 		}
 		
 		// The timer is stopped only after the result message has been shown.

@@ -212,9 +212,9 @@ public class InstallCACertificatePanel extends javax.swing.JPanel implements IPo
 		// With an empty path, nothing is installed and no message is shown.
 		if(!certificatePath.isEmpty()) {
 			if(installCACertificate()) {
-				MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installcasuccess"), 3, 2);
+				MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installcasuccess"), 3, PopupDialog.OKONLY_OPTION);
 			} else {
-				MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installcaerror"), 2, 2);
+				MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installcaerror"), 2, PopupDialog.OKONLY_OPTION);
 			}
 		}
 		printerConnChecker.deactivateCheckerTimer();

@@ -194,9 +194,9 @@ public class InstallSignedCertificatePanel extends javax.swing.JPanel implements
        }
        if(certificatePath.isEmpty() == false){
             if(installSignedCertificate())              
-                MessageBox.showModal(null, title, " ",props.getNls("wsu.Create802.1xAuthenticationPanel.installsignedsuccess"),3,2);
+                MessageBox.showModal(null, title, " ",props.getNls("wsu.Create802.1xAuthenticationPanel.installsignedsuccess"),3,PopupDialog.OKONLY_OPTION);
             else
-                MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installsignederror"),2,2);              
+                MessageBox.showModal(null, title, " ", props.getNls("wsu.Create802.1xAuthenticationPanel.installsignederror"),2,PopupDialog.OKONLY_OPTION);              
                  
       }   
        printerConnChecker.deactivateCheckerTimer();

@@ -121,7 +121,7 @@ public class WSUAdvanceSetupPage extends WizardPageAdapter implements
 
 				CreateCertificateRequestPanel cp = new CreateCertificateRequestPanel(m_usb);
 				frame = new JFrame();
-				PopupDialog.showModal(frame,title,cp,cp,1);
+				PopupDialog.showModal(frame,title,cp,cp,PopupDialog.OKCANCEL_OPTION);
 			
 		}
 
@@ -134,7 +134,7 @@ public class WSUAdvanceSetupPage extends WizardPageAdapter implements
 			if(e.getActionCommand().equals("authenticationCommand")){
 				ConfigureAuthenticationPanel ca = new ConfigureAuthenticationPanel(m_usb);
 				frame = new JFrame();
-				PopupDialog.showModal(frame,title,ca,ca,1);
+				PopupDialog.showModal(frame,title,ca,ca,PopupDialog.OKCANCEL_OPTION);
 
 			}
 		
@@ -154,7 +154,7 @@ public class WSUAdvanceSetupPage extends WizardPageAdapter implements
 				if(encryptionValue == 1 || encryptionValue == 4){
 					ConfigureWEPEncryptionPanel cwep = new ConfigureWEPEncryptionPanel();
 					frame = new JFrame();
-					PopupDialog.showModal(frame,title,cwep,cwep,1);
+					PopupDialog.showModal(frame,title,cwep,cwep,PopupDialog.OKCANCEL_OPTION);
 
 				}
 				else if(encryptionValue == 2){
@@ -162,7 +162,7 @@ public class WSUAdvanceSetupPage extends WizardPageAdapter implements
 				ConfigureTKIPEncryptionPanel ctkip = new ConfigureTKIPEncryptionPanel();
 				frame = new JFrame();
 				PopupDialog.showModal(frame, title, ctkip ,ctkip,
-						1);
+						PopupDialog.OKCANCEL_OPTION);
 				   	
 				}
 				else if(encryptionValue == 3){
@@ -170,7 +170,7 @@ public class WSUAdvanceSetupPage extends WizardPageAdapter implements
 					ConfigureAESEncryptionPanel caes = new ConfigureAESEncryptionPanel();
 					frame = new JFrame();
 					PopupDialog.showModal(frame, title, caes,caes,
-							1);
+							PopupDialog.OKCANCEL_OPTION);
 					
 				   	
 					

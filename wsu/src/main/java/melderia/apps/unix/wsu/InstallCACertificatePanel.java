@@ -163,7 +163,7 @@ public class InstallCACertificatePanel extends javax.swing.JPanel implements IPo
         int returnValue = openDialog.showOpenDialog(this);
 
         if (returnValue == JFileChooser.APPROVE_OPTION) {
-            selected = openDialog.getSelectedFile().getName().toString();
+            selected = openDialog.getSelectedFile().getName();
             // Joins the chooser's current directory and the file name, for example "/home/u/" +
             // "ca.pem" gives "/home/u/ca.pem".
             directory = openDialog.getCurrentDirectory().toString() + "/";

@@ -131,7 +131,7 @@ public class InstallSignedCertificatePanel extends javax.swing.JPanel implements
         int returnValue = openDialog.showOpenDialog(this);
         if(returnValue == JFileChooser.APPROVE_OPTION)
         {       
-            selected = openDialog.getSelectedFile().getName().toString();
+            selected = openDialog.getSelectedFile().getName();
             // The path is built from the chooser's current directory, a "/" and the file name. For
             // example, /home/u and cert.pem give /home/u/cert.pem.
             directory = openDialog.getCurrentDirectory().toString() + "/";

@@ -304,7 +304,7 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
   KeyAdapter keylistener = new KeyAdapter () {
         public void keyReleased(KeyEvent ke) {
             if (ke.getSource() == ssid) {
-              String essid = new String(ssid.getText().trim());
+              String essid = ssid.getText().trim();
               if (checkSSID(essid)) {
                   page.setNextButtonEnable(true);
               }else{

@@ -108,8 +108,7 @@ public class PrinterQueueSettings extends WizardPageAdapter {
     	 }
     	 if (j == 0) 
     		 return null;
-    	 String ss = new String (newlist).trim();
-    	 return ss;
+    	 return new String (newlist).trim();
     }
     public void onBack() {
     	mainPanel.clearDescription();

@@ -150,20 +150,19 @@ public class SelectConnectionTypePanel extends javax.swing.JPanel implements Act
         jLabel4.setBounds(100, 280, 210, 30);
 
         jLabel3.setFont(jLabel3.getFont().deriveFont(jLabel3.getFont().getStyle() & ~java.awt.Font.BOLD));
-        ResourceBundle textBundle = ResourceBundle.getBundle("melderia/apps/ui/printerutility/resources/bundle");
-        jLabel3.setText(textBundle.getString("Add_my_printer_to_wireless_network"));
+        jLabel3.setText(bundle.getString("Add_my_printer_to_wireless_network"));
         jLabel3.setIconTextGap(25);
         add(jLabel3);
         jLabel3.setBounds(100, 120, 210, 30);
         
         // OR-ing in BOLD adds bold without dropping italic.
         jRadioButton3.setFont(jRadioButton3.getFont().deriveFont(jRadioButton3.getFont().getStyle() | java.awt.Font.BOLD));
-        jRadioButton3.setText(textBundle.getString("Ethernet_connection"));
+        jRadioButton3.setText(bundle.getString("Ethernet_connection"));
         add(jRadioButton3);
         jRadioButton3.setBounds(90, 160, 210, 30);
 
         jRadioButton2.setFont(jRadioButton2.getFont().deriveFont(jRadioButton2.getFont().getStyle() | java.awt.Font.BOLD));
-        jRadioButton2.setText(textBundle.getString("USB_cable"));
+        jRadioButton2.setText(bundle.getString("USB_cable"));
         add(jRadioButton2);
         jRadioButton2.setBounds(90, 250, 210, 30);
 
@@ -171,18 +170,18 @@ public class SelectConnectionTypePanel extends javax.swing.JPanel implements Act
         // Wireless is preselected, so getConnectionType returns WIFI until the user picks another
         // button.
         jRadioButton1.setSelected(true);
-        jRadioButton1.setText(textBundle.getString("Wireless_connection"));
+        jRadioButton1.setText(bundle.getString("Wireless_connection"));
         add(jRadioButton1);
         jRadioButton1.setBounds(90, 90, 210, 30);
 
         jLabel2.setFont(jLabel2.getFont().deriveFont(jLabel2.getFont().getStyle() & ~java.awt.Font.BOLD));
-        jLabel2.setText(textBundle.getString("How_will_you_connect_to_this_printer"));
+        jLabel2.setText(bundle.getString("How_will_you_connect_to_this_printer"));
         add(jLabel2);
         jLabel2.setBounds(30, 50, 520, 20);
 
         // Bold, and 3 points larger than the label's font, e.g. 12 becomes 15.
         jLabel1.setFont(jLabel1.getFont().deriveFont(jLabel1.getFont().getStyle() | java.awt.Font.BOLD, jLabel1.getFont().getSize()+3));
-        jLabel1.setText(textBundle.getString("Select_Connection_Type"));
+        jLabel1.setText(bundle.getString("Select_Connection_Type"));
         add(jLabel1);
         jLabel1.setBounds(10, 10, 510, 40);
 

@@ -153,9 +153,7 @@ public class UsbConnectPU extends JPanel implements ActionListener {
                 usb_ret = sys.execute(config.getString("wsu.scripts") + "getPrinters.sh -q " + ReleaseConfig.getModel(), false);
 
                 if (!usb_ret.isEmpty()) {
-                    String line = (String) usb_ret.elementAt(0);
-
-                    path = line;
+                    path = (String) usb_ret.elementAt(0);
 
                 }
                 // the script printed nothing usable yet; try again on the next tick

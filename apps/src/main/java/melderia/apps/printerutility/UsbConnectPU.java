@@ -109,7 +109,7 @@ public class UsbConnectPU extends JPanel implements ActionListener {
             usbimage.setIcon(new ImageIcon(getClass().getResource("/melderia/apps/ui/printerutility/resources/USB_Connection.png")));
         }
 
-        grid.fill = 0;
+        grid.fill = GridBagConstraints.NONE;
         grid.weightx = 0.5;
         grid.weighty = 0.5;
         grid.gridx = 0;

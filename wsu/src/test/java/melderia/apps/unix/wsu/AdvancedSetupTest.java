@@ -24,7 +24,7 @@ import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
 
 /**
- * The advanced setup (J8): certificate request, 802.1x authentication with certificate
+ * The advanced setup: certificate request, 802.1x authentication with certificate
  * installation, the WEP/TKIP/AES key dialogs, and the summary of what they stored.
  */
 class AdvancedSetupTest

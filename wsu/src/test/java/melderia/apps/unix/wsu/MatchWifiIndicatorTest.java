@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
 
-/** The standalone chain: USB connect, then the Wi-Fi indicator question of the product's panel type (J10). */
+/** The standalone chain: USB connect, then the Wi-Fi indicator question of the product's panel type. */
 class MatchWifiIndicatorTest
 {
     private static void answer(WizardHarness w, Class<?> panel, String text)

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import melderia.apps.testing.StubPrinter;
 import melderia.apps.testing.SwingDriver;
 
-/** The site list of the printer's survey and where each choice leads (J1c). */
+/** The site list of the printer's survey and where each choice leads. */
 class NetworkChoiceTest
 {
     private WizardHarness w;

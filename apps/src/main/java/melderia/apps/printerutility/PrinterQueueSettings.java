@@ -31,13 +31,7 @@ public class PrinterQueueSettings extends WizardPageAdapter {
     	if (bContinue == false) {
     		return false;
     	}
-    	boolean ret = false;
-        if(mainPanel.getQueueName().isEmpty() == false) {
-        	ret = true;
-        } else {
-        	ret = false;
-        }
-        return ret;
+        return mainPanel.getQueueName().isEmpty() == false;
     }
     public void onNext() {
     	String QueueName = myvalidate(mainPanel.getQueueName());

@@ -273,7 +273,7 @@ public class PrinterQueueSettings extends WizardPageAdapter {
         }
         else if (ConnectionType.equals("network")) {
         	//strip the model from the friendlyName and get the address
-        	String netbackend ="";
+        	String netbackend;
         	String szMac = "";
         	friendlyName = (String) getWizardService().get("allprinterselectedname");
         	

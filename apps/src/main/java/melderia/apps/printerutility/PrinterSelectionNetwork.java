@@ -25,7 +25,7 @@ public class PrinterSelectionNetwork extends WizardPageAdapter implements Runnab
     private int count;
     public PrinterSelectionNetwork(){
     	super(IDENTIFIER);
-    	String addressCol = null;
+    	String addressCol;
     	// The second column header follows the configured address type. onNext stores column 1 as
     	// the printer address.
     	if(ReleaseConfig.getURIAddressType().equalsIgnoreCase("ip")){
